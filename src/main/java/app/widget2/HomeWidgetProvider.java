@@ -1,0 +1,92 @@
+package app.widget2;
+
+import app.widget.WidgetScheduler;
+import app.widget.WorkEnqueuer;
+
+import executors.SerialExecutor;
+import executors.WorkCancelTask;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import intrinsics.Intrinsics;
+
+import net.evvirex.app.widget.OmrWidgetWorker;
+
+import work.WidgetLogger;
+import work.WorkTracer;
+
+import workmanager.WorkManagerImpl;
+
+/**
+ * Base for home-screen widgets. Subclasses supply the key passed to WidgetUpdater on every redraw.
+ */
+public abstract class HomeWidgetProvider extends AppWidgetProvider {
+    public abstract String getWidgetKey();
+
+    @Override
+    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager mgr, int appWidgetId, Bundle newOptions) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mgr, "mgr");
+        Intrinsics.checkNotNullParameter(newOptions, "newOptions");
+        WidgetUpdater widgetUpdater = WidgetUpdater.INSTANCE;
+        WidgetUpdater.updateWidget(context, mgr, appWidgetId, getWidgetKey());
+    }
+
+    @Override
+    public final void onDeleted(Context context, int[] ids) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        for (int id : ids) {
+            // Removes the router choice stored per widget, for example "w_router_42" for id 42, so
+            // no entry outlives its widget.
+            SharedPreferences sharedPreferences = context.getSharedPreferences("omr_home_widget", 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+            sharedPreferences.edit().remove("w_router_" + id).apply();
+        }
+    }
+
+    @Override
+    public final void onDisabled(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Periodic work is cancelled only when getWidgetIds reports no widgets left. While any
+        // remain, the work keeps running.
+        if (WidgetUpdater.getWidgetIds(context).isEmpty()) {
+            WidgetLogger widgetLogger = OmrWidgetWorker.Companion;
+            WorkManagerImpl workManagerImpl = WorkManagerImpl.getInstance(context);
+            WorkTracer tracer = workManagerImpl.configuration.tracer;
+            String label = "CancelWorkByName_".concat("omr_home_widget_periodic");
+            SerialExecutor serialExecutor = (SerialExecutor) workManagerImpl.workTaskExecutor.serialTaskExecutor;
+            // Queued on the serial executor under a traced label, here
+            // "CancelWorkByName_omr_home_widget_periodic".
+            WorkEnqueuer.launch(tracer, label, serialExecutor, new WorkCancelTask(workManagerImpl, 0));
+        }
+    }
+
+    @Override
+    public final void onEnabled(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        WidgetLogger widgetLogger = OmrWidgetWorker.Companion;
+        // Enabling enqueues both the periodic work and a one-off run, so the first content need
+        // not wait a full period.
+        WidgetScheduler.enqueuePeriodicWork(context);
+        WidgetScheduler.enqueueNowWork(context);
+    }
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager mgr, int[] ids) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mgr, "mgr");
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        for (int id : ids) {
+            WidgetUpdater widgetUpdater = WidgetUpdater.INSTANCE;
+            WidgetUpdater.updateWidget(context, mgr, id, getWidgetKey());
+        }
+        WidgetLogger widgetLogger = OmrWidgetWorker.Companion;
+        // Enqueued again on every update, so onEnabled is not the only place that schedules it.
+        WidgetScheduler.enqueuePeriodicWork(context);
+    }
+}

@@ -1,0 +1,536 @@
+package app.widget2;
+
+import app.widget.WidgetDrawables;
+import app.widget.WidgetPrefs;
+import app.widget.EncoderBinding;
+
+import tuples.RowIds;
+import tuples.WidgetPair;
+
+import collections.ListUtils;
+import collections.RowBuilders;
+import collections.RangeUtils;
+import collections.EmptyLists;
+import collections.MapFactory;
+import collections.HexEncoder;
+
+import compat.ColorHelper;
+
+import ranges.IntIterator;
+import ranges.IntProgression;
+import ranges.IntRange;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.evvirex.app.MainActivity;
+import net.evvirex.app.widget.OmrWidgetLarge;
+import net.evvirex.app.widget.OmrWidgetMedium;
+import net.evvirex.app.widget.OmrWidgetSmall;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Renders every placed home-screen widget of the three sizes from per-router data cached in shared
+ * preferences. The class holds only static members.
+ */
+public abstract class WidgetUpdater {
+   /**
+    * Maps each kind string ("small", "medium", "large") to its provider class. It is typed as
+    * Object, so readers cast it to Map.
+    */
+   public static final Object widgetClasses;
+
+   static {
+      widgetClasses = MapFactory.of(new WidgetPair("small", OmrWidgetSmall.class), new WidgetPair("medium", OmrWidgetMedium.class), new WidgetPair("large", OmrWidgetLarge.class));
+   }
+
+   /**
+    * Returns one (widget id, kind) pair for every placed instance of each provider. The list is
+    * empty when no widget is placed.
+    */
+   public static ArrayList getWidgetIds(Context context) {
+      AppWidgetManager manager = AppWidgetManager.getInstance(context);
+      ArrayList list = new ArrayList<>();
+      Object classes = widgetClasses;
+      for (Map.Entry entry : (Set<Map.Entry>) ((Map) classes).entrySet()) {
+         String kind = (String) entry.getKey();
+         Class widgetClass = (Class) ((Map) classes).get(kind);
+         // If a kind has no class, it is looked up under the small provider.
+         if (widgetClass == null) {
+            widgetClass = OmrWidgetSmall.class;
+         }
+
+         int[] appWidgetIds = manager.getAppWidgetIds(new ComponentName(context, widgetClass));
+         for (int id : appWidgetIds) {
+            Integer widgetId = id;
+            list.add(new WidgetPair(widgetId, kind));
+         }
+      }
+
+      return list;
+   }
+
+   public static PendingIntent buildClickIntent(Context context, int widgetId, String page, String router) {
+      // The router query part is left out when router is empty, so router must be non-null.
+      // Request codes are widgetId * 8 plus the low three bits of the page hash, so widget 5 uses
+      // codes 40 to 47. Pages are told apart only by those three bits.
+      Uri uri = Uri.parse("omrtik://widget/" + page + (router.length() == 0 ? "" : EncoderBinding.withPrefix("?router=", Uri.encode(router))));
+      // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP
+      Intent intent = new Intent("android.intent.action.VIEW", uri, context, MainActivity.class).addFlags(805306368);
+      // Request code is unique per widget and page; flags are FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+      return PendingIntent.getActivity(context, widgetId * 8 + (page.hashCode() & 7), intent, 201326592);
+   }
+
+   /**
+    * Redraws every placed widget in turn, each with its own RemoteViews.
+    */
+   public static void updateAllWidgets(Context context) {
+      AppWidgetManager manager = AppWidgetManager.getInstance(context);
+      Iterator iterator = getWidgetIds(context).iterator();
+
+      while(iterator.hasNext()) {
+         WidgetPair pair = (WidgetPair)iterator.next();
+         int widgetId = ((Number)pair.first).intValue();
+         String kind = (String)pair.second;
+         updateWidget(context, manager, widgetId, kind);
+      }
+
+   }
+
+   /**
+    * Builds a complete RemoteViews for one widget and pushes it. Any kind other than "medium" or
+    * "large" gets the small layout.
+    */
+   public static void updateWidget(Context context, AppWidgetManager manager, int widgetId, String kind) {
+      String packageName = context.getPackageName();
+      int layoutId = kind.equals("medium") ? 2131492915 : kind.equals("large") ? 2131492914 : 2131492916;
+      RemoteViews views = new RemoteViews(packageName, layoutId);
+      String lang = WidgetPrefs.getPrefs(context).getString("cfg_lang", "ar");
+      if (lang == null) {
+         lang = "ar";
+      }
+
+      String router = WidgetPrefs.getRouter(context, widgetId);
+      // Anything but an explicit light UI mode uses the dark palette
+      boolean dark = (context.getResources().getConfiguration().uiMode & 0x30) != 16;
+      ThemeColors colors = new ThemeColors(dark);
+      float density = context.getResources().getDisplayMetrics().density;
+      // Sizes are in dp. Width defaults to 150 for small and 320 otherwise, with a floor of 100. A
+      // reported height below 100 is replaced by 100.
+      BaseBundle options = manager.getAppWidgetOptions(widgetId);
+      int minWidth = options.getInt("appWidgetMinWidth", kind.equals("small") ? 150 : 320);
+      if (minWidth < 100) {
+         minWidth = 100;
+      }
+
+      int maxHeight = 100;
+      int reportedHeight = options.getInt("appWidgetMaxHeight", kind.equals("large") ? 320 : 150);
+      if (reportedHeight >= 100) {
+         maxHeight = reportedHeight;
+      }
+
+      // Tapping the background opens "home" on the medium widget and "online" on the others.
+      views.setOnClickPendingIntent(android.R.id.background, buildClickIntent(context, widgetId, kind.equals("medium") ? "home" : "online", router));
+      String token = WidgetPrefs.getPrefs(context).getString("cfg_token", "");
+      // A non-empty token counts as signed in.
+      boolean signedIn = (token == null ? "" : token).length() > 0;
+      SharedPreferences prefs = WidgetPrefs.getPrefs(context);
+      // Error, data and timestamp are stored per router under the err_, data_ and at_ prefixes.
+      String error = prefs.getString("err_".concat(router), "");
+      if (error == null) {
+         error = "";
+      }
+
+      String data = WidgetPrefs.getPrefs(context).getString("data_".concat(router), null);
+      long updatedAt = WidgetPrefs.getPrefs(context).getLong("at_".concat(router), 0L);
+      RouterState state;
+      // state stays null when there is no cached data, when "ok" is false, or when parsing throws.
+      // Missing sections become empty objects, so their counts read 0 and their levels read
+      // "good".
+      if (data != null && data.length() != 0) {
+         try {
+            JSONObject json = new JSONObject(data);
+            if (json.optBoolean("ok")) {
+               JSONObject online = json.optJSONObject("online");
+               if (online == null) {
+                  online = new JSONObject();
+               }
+
+               JSONObject expiring = json.optJSONObject("expiring");
+               if (expiring == null) {
+                  expiring = new JSONObject();
+               }
+
+               JSONObject level = json.optJSONObject("level");
+               if (level == null) {
+                  level = new JSONObject();
+               }
+
+               JSONArray spark = json.optJSONArray("spark");
+               if (spark == null) {
+                  spark = new JSONArray();
+               }
+
+               int length = spark.length();
+               IntProgression indices;
+               if (length <= Integer.MIN_VALUE) {
+                  indices = IntRange.EMPTY;
+               } else {
+                  indices = new IntRange(0, length - 1, 1);
+               }
+
+               ArrayList sparkValues = new ArrayList<>(RangeUtils.expectedSize(indices));
+               Iterator indexIterator = indices.iterator();
+
+               while(((IntIterator)indexIterator).hasNext) {
+                  int index = ((IntIterator)indexIterator).nextInt();
+                  // JSON nulls are kept as null entries, so gaps in the series keep their
+                  // positions.
+                  sparkValues.add(spark.isNull(index) ? null : Integer.valueOf(spark.optInt(index)));
+               }
+
+               int total = online.optInt("total");
+               int ppp = online.optInt("ppp");
+               int hotspot = online.optInt("hotspot");
+               int expiringToday = expiring.optInt("today");
+               expiring.optInt("tomorrow");
+               int expiredRecent = json.optInt("expired_recent");
+               String collectedLabel = json.optString("collected_label", "");
+               // Only the presence of the key is recorded, not its value.
+               boolean hasCollected = json.has("collected_today");
+               String networkName = json.optString("network_name", "");
+               String onlineLevel = level.optString("online", "good");
+               String expiringLevel = level.optString("expiring", "good");
+               String collectedLevel = level.optString("collected", "good");
+               state = new RouterState(total, ppp, hotspot, expiringToday, expiredRecent, collectedLabel, hasCollected, networkName, sparkValues, onlineLevel, expiringLevel, collectedLevel, updatedAt);
+            } else {
+               state = null;
+            }
+         } catch (Exception e) {
+            state = null;
+         }
+      } else {
+         state = null;
+      }
+
+      String message;
+      // A sign-in prompt shows when the token is empty or the error is "auth". "Loading" shows
+      // when there is no state, unless the error is "locked". A locked router therefore renders
+      // even without cached data.
+      if (signedIn && !error.equals("auth")) {
+         if (error.equals("locked") || state != null) {
+            message = null;
+         } else {
+            message = LocalizedStrings.localize(lang, "loading");
+         }
+      } else {
+         message = LocalizedStrings.localize(lang, "signin");
+      }
+
+      // Message mode hides the content (INVISIBLE) and the badge (GONE), shows the text, and skips
+      // the rest.
+      if (message != null) {
+         views.setViewVisibility(2131296498, 4);
+         views.setViewVisibility(2131296497, 8);
+         views.setViewVisibility(2131296512, 0);
+         views.setTextViewText(2131296512, "OmrTik\n\n".concat(message));
+         manager.updateAppWidget(widgetId, views);
+         return;
+      }
+
+      views.setViewVisibility(2131296512, 8);
+      views.setViewVisibility(2131296498, 0);
+      boolean locked = error.equals("locked");
+      if (locked) {
+         // DEFAULT guarantees a non-null state below. Locked values are masked with bullets
+         // elsewhere.
+         state = RouterState.DEFAULT;
+      }
+
+      // Age is measured from the cached fetch time. A clock set behind that time gives a negative
+      // age, which reads as zero minutes.
+      long age = System.currentTimeMillis() - state.updatedAt;
+      // The status badge shows when locked, after a network error, or when the data is over two hours old
+      views.setViewVisibility(2131296497, !locked && (error.equals("net") || age > 7200000L) || locked ? 0 : 8);
+      views.setTextViewText(2131296497, LocalizedStrings.localize(lang, locked ? "lockedShort" : "offline"));
+      String ago;
+      if (locked) {
+         ago = "";
+      } else {
+         long minutes;
+         if (age < 0L) {
+            minutes = 0L;
+         } else {
+            minutes = age / 60000L;
+         }
+
+         boolean arabic = lang.equals("ar");
+         boolean french = lang.equals("fr");
+         // Thresholds are under 1 minute, then minutes under 60, hours under 24, then days, all by
+         // integer division. For example, 150 minutes shows 2 hours and 3000 minutes shows 2 days.
+         if (minutes < 1L) {
+            if (arabic) {
+               ago = "\u0627\u0644\u0622\u0646";
+            } else if (french) {
+               ago = "\u00e0 l'instant";
+            } else {
+               ago = "just now";
+            }
+         } else if (minutes < 60L) {
+            if (arabic) {
+               ago = "\u0645\u0646\u0630 " + minutes + " \u062f";
+            } else if (french) {
+               ago = "il y a " + minutes + " min";
+            } else {
+               ago = minutes + "m ago";
+            }
+         } else {
+            long hours = minutes / 60;
+            if (hours < 24L) {
+               if (arabic) {
+                  ago = "\u0645\u0646\u0630 " + hours + " \u0633";
+               } else if (french) {
+                  ago = "il y a " + hours + " h";
+               } else {
+                  ago = hours + "h ago";
+               }
+            } else {
+               long days = hours / 24;
+               if (arabic) {
+                  ago = "\u0645\u0646\u0630 " + days + " \u064a";
+               } else if (french) {
+                  ago = "il y a " + days + " j";
+               } else {
+                  ago = days + "d ago";
+               }
+            }
+         }
+      }
+
+      int accent;
+      if (locked) {
+         accent = colors.good;
+      } else {
+         accent = colors.colorForLevel(state.statusLevel);
+      }
+
+      // Peak is the largest non-null spark value, or null when there is none.
+      ArrayList values = new ArrayList<>();
+      for (Object value : state.routers) {
+         if (value != null) {
+            values.add(value);
+         }
+      }
+
+      Iterator valueIterator = values.iterator();
+      Comparable peak;
+      if (!valueIterator.hasNext()) {
+         peak = null;
+      } else {
+         peak = (Comparable)valueIterator.next();
+         while(valueIterator.hasNext()) {
+            Comparable next = (Comparable)valueIterator.next();
+            if (peak.compareTo(next) < 0) {
+               peak = next;
+            }
+         }
+      }
+
+      Integer peakValue = (Integer)peak;
+      // The ring fills to onlineCount / max(onlineCount, peak). For example, 30 online with a peak
+      // of 60 gives 0.5. The fraction never exceeds 1 for non-negative counts. It is 0 when locked
+      // or when both values are 0.
+      int max = Math.max(state.onlineCount, peakValue != null ? peakValue.intValue() : 0);
+      float fraction;
+      if (!locked && max > 0) {
+         fraction = (float)state.onlineCount / max;
+      } else {
+         fraction = 0.0F;
+      }
+
+      // When locked, the chart draws an empty series.
+      List spark = state.routers;
+      if (locked) {
+         spark = (List)EmptyLists.EMPTY;
+      }
+
+      String title = "OmrTik";
+      // The network name replaces the default title only when it is non-empty.
+      if (!locked) {
+         String appName = state.appName;
+         if (appName.length() != 0) {
+            title = appName;
+         }
+      }
+
+      // Arabic reverses the row slots, so the first cell fills the last slot.
+      boolean rtl = lang.equals("ar");
+      int onlineCount = state.onlineCount;
+      if (kind.equals("small")) {
+         // The ring takes the smaller of width and height minus 54 dp, in pixels. For example, 150
+         // x 150 dp at density 2 gives 192 px.
+         int ringSize = (int)((Math.min(minWidth, maxHeight) - 54) * density);
+         String count = locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount);
+         views.setImageViewBitmap(2131296517, WidgetDrawables.createProgressRing(ringSize, density, fraction, accent, colors.overlay, count, colors.textPrimary));
+         views.setImageViewBitmap(2131296499, WidgetDrawables.createGlowDot(density, accent));
+         views.setTextViewText(2131296513, locked ? "" : title);
+         views.setTextViewText(2131296519, LocalizedStrings.localize(lang, "online"));
+         views.setTextViewText(2131296495, ago);
+      } else if (kind.equals("medium")) {
+         // There are three row slots. The first two cells are always present, and a third is added
+         // only when noteIsCashToday is true. A slot with no cell is set to GONE.
+         RowIds[] rowIds = new RowIds[]{new RowIds(Integer.valueOf(2131296503), Integer.valueOf(2131296505), Integer.valueOf(2131296504)), new RowIds(Integer.valueOf(2131296506), Integer.valueOf(2131296508), Integer.valueOf(2131296507)), new RowIds(Integer.valueOf(2131296509), Integer.valueOf(2131296511), Integer.valueOf(2131296510))};
+         List rows = HexEncoder.toList(rowIds);
+         String[] onlineRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount), LocalizedStrings.localize(lang, "onlineT"), state.statusLevel, "online"};
+         ArrayList cells = RowBuilders.rows(new String[][]{onlineRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiredCount), LocalizedStrings.localize(lang, "expToday"), state.statusCode, "expiring"}});
+         if (state.noteIsCashToday) {
+            // An empty note shows as "0".
+            String cash = state.note.length() != 0 ? state.note : "0";
+            cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.statusMessage, "sales"});
+         }
+
+         Iterator rowIterator = (rtl ? ListUtils.reversedList(rows) : rows).iterator();
+         int index = 0;
+         while(rowIterator.hasNext()) {
+            RowIds ids = (RowIds)rowIterator.next();
+            String[] cell = (String[])ListUtils.getOrNull(index, cells);
+            if (cell == null) {
+               views.setViewVisibility(((Number)ids.rowId).intValue(), 8);
+            } else {
+               views.setViewVisibility(((Number)ids.rowId).intValue(), 0);
+               int valueId = ((Number)ids.valueId).intValue();
+               views.setTextViewText(valueId, cell[0]);
+               views.setTextViewText(((Number)ids.labelId).intValue(), cell[1]);
+               int colorRes;
+               // Maps the level string to a colour resource. Unknown levels use the default
+               // branch.
+               switch(cell[2]) {
+               case "bad":
+                  colorRes = 2131099732;
+                  break;
+               case "none":
+                  colorRes = 2131099750;
+                  break;
+               case "warn":
+                  colorRes = 2131099751;
+                  break;
+               default:
+                  colorRes = 2131099744;
+               }
+
+               int color = colors.colorForLevel(cell[2]);
+               // From API 31 the colour is set as a resource id. Older versions get the resolved
+               // palette colour.
+               if (Build.VERSION.SDK_INT >= 31) {
+                  ColorHelper.setTextColorRes(views, valueId, colorRes);
+               } else {
+                  views.setTextColor(valueId, color);
+               }
+
+               // The first row gets the larger text size (unit 2 = sp)
+               views.setTextViewTextSize(valueId, 2, index == 0 ? 24.0F : 20.0F);
+               views.setOnClickPendingIntent(((Number)ids.rowId).intValue(), buildClickIntent(context, widgetId, cell[3], router));
+            }
+
+            index++;
+         }
+
+         // The chart is minWidth - 24 dp wide and maxHeight - 92 dp tall, with a floor of 24 dp.
+         // For example, a height of 150 gives 58 dp, which is 116 px at density 2.
+         int chartHeight = maxHeight - 92;
+         int chartHeightPx = (int)((chartHeight < 24 ? 24 : chartHeight) * density);
+         views.setImageViewBitmap(2131296520, WidgetDrawables.createSparkline((int)((minWidth - 24) * density), chartHeightPx, density, spark, accent, colors.overlay));
+         views.setTextViewText(2131296496, LocalizedStrings.localize(lang, "last24"));
+         views.setTextViewText(2131296495, ago);
+      } else {
+         // The large ring has a fixed size of 108 dp regardless of widget size.
+         int ringSize = (int)(108 * density);
+         String count = locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount);
+         Bitmap ring = WidgetDrawables.createProgressRing(ringSize, density, fraction, accent, colors.overlay, count, colors.textPrimary);
+         views.setImageViewBitmap(2131296517, ring);
+         views.setImageViewBitmap(2131296499, WidgetDrawables.createGlowDot(density, accent));
+         views.setTextViewText(2131296513, title);
+         views.setTextViewText(2131296495, ago);
+         views.setTextViewText(2131296519, LocalizedStrings.localize(lang, "online"));
+         views.setTextViewText(2131296514, LocalizedStrings.localize(lang, "ppp"));
+         views.setTextViewText(2131296516, locked ? "\u2022\u2022\u2022" : String.valueOf(state.offlineCount));
+         views.setTextViewText(2131296500, LocalizedStrings.localize(lang, "hs"));
+         views.setTextViewText(2131296502, locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiringCount));
+         // Both targets open the "online" page.
+         views.setOnClickPendingIntent(2131296518, buildClickIntent(context, widgetId, "online", router));
+         views.setOnClickPendingIntent(2131296515, buildClickIntent(context, widgetId, "online", router));
+         String[] expiringRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiredCount), LocalizedStrings.localize(lang, "expToday"), state.statusCode, "expiring"};
+         // The second row is "bad" when its count is above zero, "good" at zero, and "none" when
+         // locked.
+         ArrayList cells = RowBuilders.rows(new String[][]{expiringRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.cashToday), LocalizedStrings.localize(lang, "expired"), locked ? "none" : state.cashToday > 0 ? "bad" : "good", "expired"}});
+         if (state.noteIsCashToday) {
+            String cash = state.note.length() != 0 ? state.note : "0";
+            cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.statusMessage, "sales"});
+         }
+
+         RowIds[] rowIds = new RowIds[]{new RowIds(Integer.valueOf(2131296521), Integer.valueOf(2131296523), Integer.valueOf(2131296522)), new RowIds(Integer.valueOf(2131296524), Integer.valueOf(2131296526), Integer.valueOf(2131296525)), new RowIds(Integer.valueOf(2131296527), Integer.valueOf(2131296529), Integer.valueOf(2131296528))};
+         List rows = HexEncoder.toList(rowIds);
+         Iterator rowIterator = (rtl ? ListUtils.reversedList(rows) : rows).iterator();
+         int index = 0;
+         while(rowIterator.hasNext()) {
+            RowIds ids = (RowIds)rowIterator.next();
+            String[] cell = (String[])ListUtils.getOrNull(index, cells);
+            if (cell == null) {
+               views.setViewVisibility(((Number)ids.rowId).intValue(), 8);
+            } else {
+               views.setViewVisibility(((Number)ids.rowId).intValue(), 0);
+               views.setTextViewText(((Number)ids.valueId).intValue(), cell[0]);
+               views.setTextViewText(((Number)ids.labelId).intValue(), cell[1]);
+               int rowId = ((Number)ids.rowId).intValue();
+               int backgroundRes;
+               // Large rows show their level through the row background, not the text colour.
+               switch(cell[2]) {
+               case "bad":
+                  backgroundRes = 2131230856;
+                  break;
+               case "none":
+                  backgroundRes = 2131230853;
+                  break;
+               case "warn":
+                  backgroundRes = 2131230858;
+                  break;
+               default:
+                  backgroundRes = 2131230857;
+               }
+
+               views.setInt(rowId, "setBackgroundResource", backgroundRes);
+               views.setOnClickPendingIntent(((Number)ids.rowId).intValue(), buildClickIntent(context, widgetId, cell[3], router));
+            }
+
+            index++;
+         }
+
+         // The chart height is maxHeight - 250 dp with a floor of 28. For example, a height of 320
+         // gives 70 dp.
+         int chartHeight = maxHeight - 250;
+         int chartHeightPx = (int)((chartHeight >= 28 ? chartHeight : 28) * density);
+         views.setImageViewBitmap(2131296520, WidgetDrawables.createSparkline((int)((minWidth - 28) * density), chartHeightPx, density, spark, accent, colors.overlay));
+         views.setTextViewText(2131296496, LocalizedStrings.localize(lang, "last24"));
+      }
+
+      // The update replaces the widget's whole view set.
+      manager.updateAppWidget(widgetId, views);
+   }
+}

@@ -1,0 +1,210 @@
+package net.evvirex.app.widget;
+
+import app.widget.WidgetPrefs;
+import app.widget.WidgetScheduler;
+import app.widget.WorkListBuilder;
+
+import app.widget2.CloseClickListener;
+import app.widget2.LocalizedStrings;
+import app.widget2.RouterClickListener;
+import app.widget2.WidgetUpdater;
+
+import app.model.RouterEntry;
+
+import app.util.CollectionUtils;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Configuration screen for a newly placed home widget. It binds the widget to one router, or to
+ * all routers, and then renders it.
+ */
+public final class OmrWidgetConfigActivity extends Activity {
+
+    public int appWidgetId;
+
+    /**
+     * An empty key means all routers. This saves the key, renders the widget, schedules updates
+     * and reports success to the host.
+     */
+    public final void selectRouter(String key) {
+        int i = this.appWidgetId;
+        SharedPreferences prefs = getSharedPreferences("omr_home_widget", 0);
+        // The key is per widget id, so id 42 is stored under "w_router_42".
+        prefs.edit().putString(("w_router_") + (i), key).apply();
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
+        int widgetId = this.appWidgetId;
+        AppWidgetProviderInfo appWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(widgetId);
+        // Falls back to "small" when the widget info is gone or its provider class is not in
+        // WidgetUpdater.providers.
+        String size = "small";
+        if (appWidgetInfo != null) {
+            // Find the size whose provider class hosts this widget.
+            Map.Entry match = null;
+            Iterator iterator = ((Map) WidgetUpdater.providers).entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry candidate = (Map.Entry) iterator.next();
+                if (((Class) candidate.getValue()).getName().equals(appWidgetInfo.provider.getClassName())) {
+                    match = candidate;
+                    break;
+                }
+            }
+            if (match != null) {
+                String sizeKey = (String) match.getKey();
+                if (sizeKey != null) {
+                    size = sizeKey;
+                }
+            }
+        }
+        WidgetUpdater.updateWidget(this, appWidgetManager, widgetId, size);
+        WidgetScheduler.schedule(this);
+        WidgetScheduler.runNow(this);
+        // -1 is RESULT_OK. Only with this result does the host keep the placed widget.
+        setResult(-1, new Intent().putExtra("appWidgetId", this.appWidgetId));
+        finish();
+    }
+
+    /* Converts dp to pixels. */
+    public final float dp(float f5) {
+        // Unit 1 is density-independent pixels, so 18 dp is 36 px at density 2.0.
+        return TypedValue.applyDimension(1, f5, getResources().getDisplayMetrics());
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        int intExtra;
+        Intent intent = getIntent();
+        BaseBundle extras;
+        if (intent != null && (extras = intent.getExtras()) != null) {
+            intExtra = extras.getInt("appWidgetId", 0);
+        } else {
+            intExtra = 0;
+        }
+        this.appWidgetId = intExtra;
+        // Starts as cancelled (0), so leaving before a selection drops the widget placement.
+        setResult(0, new Intent().putExtra("appWidgetId", this.appWidgetId));
+        AppWidgetProviderInfo appWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(this.appWidgetId);
+        ComponentName provider;
+        String packageName;
+        if (appWidgetInfo != null && (provider = appWidgetInfo.provider) != null) {
+            packageName = provider.getPackageName();
+        } else {
+            packageName = null;
+        }
+        // Only nonzero widget ids whose provider belongs to this package are configured. Anything
+        // else finishes with the cancelled result.
+        if (this.appWidgetId != 0 && Intrinsics.areEqual(packageName, getPackageName())) {
+            ArrayList arrayList = new ArrayList();
+            try {
+                SharedPreferences prefs = getSharedPreferences("omr_home_widget", 0);
+                String routers = prefs.getString("routers", "[]");
+                // Unparseable JSON leaves the list empty, which then selects all routers. Entries
+                // with an empty key are skipped, and a missing name falls back to the key.
+                JSONArray jsonArray = new JSONArray(routers != null ? routers : "[]");
+                int length = jsonArray.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject router = jsonArray.optJSONObject(i);
+                    if (router != null) {
+                        String key = router.optString("key");
+                        if (key.length() > 0) {
+                            arrayList.add(new RouterEntry(key, router.optString("name", key)));
+                        }
+                    }
+                }
+            } catch (Exception unused) {
+            }
+            // With a single router or none there is nothing to pick.
+            if (arrayList.size() <= 1) {
+                selectRouter("");
+                return;
+            }
+            SharedPreferences prefs2 = WidgetPrefs.prefs(this);
+            // Defaults to "ar" when the preference is absent or null.
+            String lang = prefs2.getString("cfg_lang", "ar");
+            lang = lang == null ? "ar" : lang;
+            LinearLayout linearLayout = new LinearLayout(this);
+            linearLayout.setOrientation(1);
+            linearLayout.setPadding((int) dp(18.0f), (int) dp(18.0f), (int) dp(18.0f), (int) dp(14.0f));
+            GradientDrawable bgDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#F21A1F3A"), Color.parseColor("#F20A0E27")});
+            bgDrawable.setCornerRadius(dp(24.0f));
+            bgDrawable.setStroke((int) dp(1.2f), Color.parseColor("#33FFFFFF"));
+            linearLayout.setBackground(bgDrawable);
+            linearLayout.setElevation(dp(18.0f));
+            // Being clickable, the card consumes its own taps so they do not reach the backdrop
+            // listener on root.
+            linearLayout.setClickable(true);
+            TextView title = new TextView(this);
+            title.setText(LocalizedStrings.get(lang, "pick"));
+            title.setTextColor(-1);
+            title.setTextSize(16.0f);
+            title.getPaint().setFakeBoldText(true);
+            title.setGravity(17);
+            title.setPadding(0, 0, 0, (int) dp(12.0f));
+            linearLayout.addView(title);
+            String assigned = WidgetPrefs.getRouterKey(this, this.appWidgetId);
+            String allRoutersLabel = LocalizedStrings.get(lang, "allRouters");
+            // The all-routers entry, with an empty key, is always listed last.
+            ArrayList allEntries = CollectionUtils.plus(arrayList, WorkListBuilder.singletonList(new RouterEntry("", allRoutersLabel)));
+            int size = allEntries.size();
+            for (int i3 = 0; i3 < size; i3++) {
+                RouterEntry entry = (RouterEntry) allEntries.get(i3);
+                String routerKey = (String) entry.first;
+                String name = (String) entry.second;
+                // The row whose key equals the stored assignment is drawn with the highlighted
+                // colours.
+                boolean isAssigned = Intrinsics.areEqual(routerKey, assigned);
+                TextView itemView = new TextView(this);
+                itemView.setText(name);
+                itemView.setTextColor(isAssigned ? Color.parseColor("#0A0E27") : -1);
+                itemView.setTextSize(14.5f);
+                itemView.setGravity(17);
+                itemView.setPadding((int) dp(12.0f), (int) dp(12.0f), (int) dp(12.0f), (int) dp(12.0f));
+                GradientDrawable itemBg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, isAssigned ? new int[]{Color.parseColor("#FF00E5A0"), Color.parseColor("#FF00B8D4")} : new int[]{Color.parseColor("#1FFFFFFF"), Color.parseColor("#0AFFFFFF")});
+                itemBg.setCornerRadius(dp(14.0f));
+                itemBg.setStroke((int) dp(1.0f), Color.parseColor(isAssigned ? "#9900E5A0" : "#2EFFFFFF"));
+                itemView.setBackground(itemBg);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                params.topMargin = (int) dp(8.0f);
+                itemView.setLayoutParams(params);
+                // Tapping a row binds the widget to that row's key.
+                itemView.setOnClickListener(new RouterClickListener(this, routerKey));
+                linearLayout.addView(itemView);
+            }
+            ScrollView scrollView = new ScrollView(this);
+            scrollView.addView(linearLayout);
+            LinearLayout root = new LinearLayout(this);
+            root.setGravity(17);
+            root.setBackgroundColor(Color.parseColor("#B30A0E27"));
+            root.setPadding((int) dp(24.0f), (int) dp(24.0f), (int) dp(24.0f), (int) dp(24.0f));
+            root.addView(scrollView, new LinearLayout.LayoutParams(-1, -2));
+            root.setOnClickListener(new CloseClickListener(this));
+            setContentView(root);
+            return;
+        }
+        // Finishes with the cancelled result set earlier.
+        finish();
+    }
+}
