@@ -41,10 +41,10 @@ class WidgetChannelHandler(
             0 -> {
                 when (call.method) {
                     "takeInitial" -> {
-                        val first = activity.initialAction
+                        val first = activity.pendingAction
                         // Read then cleared, so only the first takeInitial after launch gets the
                         // action; later calls return null.
-                        activity.initialAction = null
+                        activity.pendingAction = null
                         result.success(first)
                     }
                     // لا عمل لهما هنا: يُعاد null.
@@ -133,8 +133,8 @@ class WidgetChannelHandler(
                 }
                 // رابط الإطلاق الأوّل؛ يُستهلك مرة واحدة ثم يُعاد null.
                 "takeInitialLink" -> {
-                    val link = activity.initialLink
-                    activity.initialLink = null
+                    val link = activity.pendingLink
+                    activity.pendingLink = null
                     result.success(link)
                 }
                 // طلب تثبيت ويدجت (Android 8+).
@@ -149,7 +149,7 @@ class WidgetChannelHandler(
                     // not the channel kind.
                     val kind = call.argument<String>("kind") ?: "small"
                     // الصنف حسب النوع، والصغير افتراضياً.
-                    val cls = WidgetUpdater.widgetClasses[kind] ?: OmrWidgetSmall::class.java
+                    val cls = (WidgetUpdater.widgetClasses as Map<*, *>)[kind] as Class<*>? ?: OmrWidgetSmall::class.java
                     val ok = if (mgr.isRequestPinAppWidgetSupported) {
                         PinWidgetHelper.requestPinWidget(
                             mgr,

@@ -18,6 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Static helpers that paint widget images. Each call allocates and returns a new ARGB_8888 bitmap.
  */
@@ -28,7 +30,7 @@ public abstract class WidgetDrawables {
      * 0..255, e.g. alpha 200 at 0.55 gives 110.
      */
     public static int scaleAlpha(float alpha, int color) {
-        return Color.argb(MathUtil.clamp((int) (Color.alpha(color) * alpha), 0, 255), Color.red(color),
+        return Color.argb(RangesKt.coerceIn((int) (Color.alpha(color) * alpha), 0, 255), Color.red(color),
                 Color.green(color), Color.blue(color));
     }
 
@@ -55,7 +57,7 @@ public abstract class WidgetDrawables {
     public static Bitmap createProgressRing(int sizePx, float density, float fraction, int color,
                                             int trackColor, String label, int textColor) {
         // Side is clamped to 48..640 px.
-        int px = MathUtil.clamp(sizePx, 48, 640);
+        int px = RangesKt.coerceIn(sizePx, 48, 640);
         Bitmap bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         float stroke = 8.5f * density;
@@ -130,8 +132,8 @@ public abstract class WidgetDrawables {
     public static Bitmap createSparkline(int widthPx, int heightPx, float density,
                                          List<Integer> values, int color, int axisColor) {
         // Width is clamped to 60..1400 px and height to 20..500 px.
-        int width = MathUtil.clamp(widthPx, 60, 1400);
-        int height = MathUtil.clamp(heightPx, 20, 500);
+        int width = RangesKt.coerceIn(widthPx, 60, 1400);
+        int height = RangesKt.coerceIn(heightPx, 20, 500);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 

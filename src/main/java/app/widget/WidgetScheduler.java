@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import net.evvirex.app.widget.OmrWidgetWorker;
-import work.Constraints;
+import androidx.work.Constraints;
 import work.ExistingPeriodicPolicy;
 import work.ExistingWorkPolicy;
 import work.OneTimeWorkRequest;
@@ -80,8 +80,8 @@ public abstract class WidgetScheduler {
         if (ExistingPeriodicPolicy.KEEP == ExistingPeriodicPolicy.UPDATE) {
             Tracer tracer = workManager.configuration.tracer;
             String traceName = "enqueueUniquePeriodic_".concat(PERIODIC_NAME);
-            SerialExecutor executor = (SerialExecutor) workManager.taskExecutor.serialTaskExecutor;
-            OperationLauncher.launch(tracer, traceName, executor, new WorkRunnable(4, workManager, request));
+            SerialExecutor executor = (SerialExecutor) workManager.workTaskExecutor.serialTaskExecutor;
+            WorkEnqueuer.launch(tracer, traceName, executor, new WorkRunnable(4, workManager, request));
             return;
         }
         ExistingWorkPolicy policy = ExistingWorkPolicy.KEEP;
@@ -99,7 +99,7 @@ public abstract class WidgetScheduler {
         // REPLACE swaps any pending immediate request for this one, so repeated triggers leave a
         // single request.
         ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-        List requests = Lists.of(request);
+        List requests = List.of(request);
         new WorkContinuation(workManager, NOW_NAME, policy, requests, 0).enqueue();
     }
 }

@@ -3,7 +3,7 @@ package app.widget2;
 import app.widget.WidgetScheduler;
 import app.widget.WorkEnqueuer;
 
-import executors.SerialExecutor;
+import workutil.SerialExecutor;
 import executors.WorkCancelTask;
 
 import android.appwidget.AppWidgetManager;
@@ -12,12 +12,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.evvirex.app.widget.OmrWidgetWorker;
 
-import work.WidgetLogger;
-import work.WorkTracer;
+import work.Tracer;
 
 import workmanager.WorkManagerImpl;
 
@@ -25,15 +24,14 @@ import workmanager.WorkManagerImpl;
  * Base for home-screen widgets. Subclasses supply the key passed to WidgetUpdater on every redraw.
  */
 public abstract class HomeWidgetProvider extends AppWidgetProvider {
-    public abstract String getWidgetKey();
+    public abstract String getSize();
 
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager mgr, int appWidgetId, Bundle newOptions) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(mgr, "mgr");
         Intrinsics.checkNotNullParameter(newOptions, "newOptions");
-        WidgetUpdater widgetUpdater = WidgetUpdater.INSTANCE;
-        WidgetUpdater.updateWidget(context, mgr, appWidgetId, getWidgetKey());
+        WidgetUpdater.updateWidget(context, mgr, appWidgetId, getSize());
     }
 
     @Override
@@ -55,9 +53,9 @@ public abstract class HomeWidgetProvider extends AppWidgetProvider {
         // Periodic work is cancelled only when getWidgetIds reports no widgets left. While any
         // remain, the work keeps running.
         if (WidgetUpdater.getWidgetIds(context).isEmpty()) {
-            WidgetLogger widgetLogger = OmrWidgetWorker.Companion;
+            OmrWidgetWorker.Companion widgetLogger = OmrWidgetWorker.Companion;
             WorkManagerImpl workManagerImpl = WorkManagerImpl.getInstance(context);
-            WorkTracer tracer = workManagerImpl.configuration.tracer;
+            Tracer tracer = workManagerImpl.configuration.tracer;
             String label = "CancelWorkByName_".concat("omr_home_widget_periodic");
             SerialExecutor serialExecutor = (SerialExecutor) workManagerImpl.workTaskExecutor.serialTaskExecutor;
             // Queued on the serial executor under a traced label, here
@@ -69,7 +67,7 @@ public abstract class HomeWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        WidgetLogger widgetLogger = OmrWidgetWorker.Companion;
+        OmrWidgetWorker.Companion widgetLogger = OmrWidgetWorker.Companion;
         // Enabling enqueues both the periodic work and a one-off run, so the first content need
         // not wait a full period.
         WidgetScheduler.enqueuePeriodicWork(context);
@@ -82,10 +80,9 @@ public abstract class HomeWidgetProvider extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(mgr, "mgr");
         Intrinsics.checkNotNullParameter(ids, "ids");
         for (int id : ids) {
-            WidgetUpdater widgetUpdater = WidgetUpdater.INSTANCE;
-            WidgetUpdater.updateWidget(context, mgr, id, getWidgetKey());
+            WidgetUpdater.updateWidget(context, mgr, id, getSize());
         }
-        WidgetLogger widgetLogger = OmrWidgetWorker.Companion;
+        OmrWidgetWorker.Companion widgetLogger = OmrWidgetWorker.Companion;
         // Enqueued again on every update, so onEnabled is not the only place that schedules it.
         WidgetScheduler.enqueuePeriodicWork(context);
     }

@@ -20,6 +20,6 @@ public final class RouterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.saveRouter(routerName);
+        activity.selectRouter(routerName);
     }
 }

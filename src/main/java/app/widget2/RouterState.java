@@ -1,7 +1,6 @@
 package app.widget2;
 
-import U3.i_2;
-import U3.s_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -43,11 +42,11 @@ public final class RouterState {
      * Fallback with zero counts, enabled set, and "none" for every status part, which
      * ThemeColors.colorForLevel maps to neutral.
      */
-    public static final RouterState DEFAULT = new RouterState(0, 0, 0, 0, 0, "", true, "RouterDesk", s_2.R, "none", "none", "none", 0L);
+    public static final RouterState DEFAULT = new RouterState(0, 0, 0, 0, 0, "", true, "RouterDesk", CollectionsKt.emptyList(), "none", "none", "none", 0L);
 
     static {
         // The resulting list is built but not kept.
-        i_2.a(new Integer[]{Integer.valueOf(150),
+        CollectionsKt.listOf(new Integer[]{Integer.valueOf(150),
                 Integer.valueOf(138), Integer.valueOf(121), Integer.valueOf(104),
                 Integer.valueOf(92), Integer.valueOf(88), Integer.valueOf(95),
                 Integer.valueOf(120), Integer.valueOf(152), Integer.valueOf(171),

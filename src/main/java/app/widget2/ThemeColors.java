@@ -1,6 +1,6 @@
 package app.widget2;
 
-import i4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeColors {
 
@@ -21,7 +21,7 @@ public final class ThemeColors {
      * returned here.
      */
     public final int colorForLevel(String l) {
-        i_2.e(l, "l");
+        Intrinsics.checkNotNullParameter(l, "l");
         switch (l) {
             case "none":
                 return this.neutral;

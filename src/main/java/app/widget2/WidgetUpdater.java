@@ -4,21 +4,16 @@ import app.widget.WidgetDrawables;
 import app.widget.WidgetPrefs;
 import app.widget.EncoderBinding;
 
-import tuples.RowIds;
-import tuples.WidgetPair;
-
-import collections.ListUtils;
-import collections.RowBuilders;
-import collections.RangeUtils;
-import collections.EmptyLists;
-import collections.MapFactory;
-import collections.HexEncoder;
-
 import compat.ColorHelper;
 
-import ranges.IntIterator;
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -58,7 +53,7 @@ public abstract class WidgetUpdater {
    public static final Object widgetClasses;
 
    static {
-      widgetClasses = MapFactory.of(new WidgetPair("small", OmrWidgetSmall.class), new WidgetPair("medium", OmrWidgetMedium.class), new WidgetPair("large", OmrWidgetLarge.class));
+      widgetClasses = MapsKt.mapOf(new Pair("small", OmrWidgetSmall.class), new Pair("medium", OmrWidgetMedium.class), new Pair("large", OmrWidgetLarge.class));
    }
 
    /**
@@ -80,7 +75,7 @@ public abstract class WidgetUpdater {
          int[] appWidgetIds = manager.getAppWidgetIds(new ComponentName(context, widgetClass));
          for (int id : appWidgetIds) {
             Integer widgetId = id;
-            list.add(new WidgetPair(widgetId, kind));
+            list.add(new Pair(widgetId, kind));
          }
       }
 
@@ -106,9 +101,9 @@ public abstract class WidgetUpdater {
       Iterator iterator = getWidgetIds(context).iterator();
 
       while(iterator.hasNext()) {
-         WidgetPair pair = (WidgetPair)iterator.next();
-         int widgetId = ((Number)pair.first).intValue();
-         String kind = (String)pair.second;
+         Pair pair = (Pair)iterator.next();
+         int widgetId = ((Number)pair.getFirst()).intValue();
+         String kind = (String)pair.getSecond();
          updateWidget(context, manager, widgetId, kind);
       }
 
@@ -191,15 +186,15 @@ public abstract class WidgetUpdater {
                int length = spark.length();
                IntProgression indices;
                if (length <= Integer.MIN_VALUE) {
-                  indices = IntRange.EMPTY;
+                  indices = IntRange.Companion.getEMPTY();
                } else {
-                  indices = new IntRange(0, length - 1, 1);
+                  indices = new IntRange(0, length - 1);
                }
 
-               ArrayList sparkValues = new ArrayList<>(RangeUtils.expectedSize(indices));
+               ArrayList sparkValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                Iterator indexIterator = indices.iterator();
 
-               while(((IntIterator)indexIterator).hasNext) {
+               while(((IntIterator)indexIterator).hasNext()) {
                   int index = ((IntIterator)indexIterator).nextInt();
                   // JSON nulls are kept as null entries, so gaps in the series keep their
                   // positions.
@@ -368,7 +363,7 @@ public abstract class WidgetUpdater {
       // When locked, the chart draws an empty series.
       List spark = state.routers;
       if (locked) {
-         spark = (List)EmptyLists.EMPTY;
+         spark = CollectionsKt.emptyList();
       }
 
       String title = "OmrTik";
@@ -388,36 +383,36 @@ public abstract class WidgetUpdater {
          // x 150 dp at density 2 gives 192 px.
          int ringSize = (int)((Math.min(minWidth, maxHeight) - 54) * density);
          String count = locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount);
-         views.setImageViewBitmap(2131296517, WidgetDrawables.createProgressRing(ringSize, density, fraction, accent, colors.overlay, count, colors.textPrimary));
+         views.setImageViewBitmap(2131296517, WidgetDrawables.createProgressRing(ringSize, density, fraction, accent, colors.neutralDim, count, colors.textPrimary));
          views.setImageViewBitmap(2131296499, WidgetDrawables.createGlowDot(density, accent));
          views.setTextViewText(2131296513, locked ? "" : title);
          views.setTextViewText(2131296519, LocalizedStrings.localize(lang, "online"));
          views.setTextViewText(2131296495, ago);
       } else if (kind.equals("medium")) {
          // There are three row slots. The first two cells are always present, and a third is added
-         // only when noteIsCashToday is true. A slot with no cell is set to GONE.
-         RowIds[] rowIds = new RowIds[]{new RowIds(Integer.valueOf(2131296503), Integer.valueOf(2131296505), Integer.valueOf(2131296504)), new RowIds(Integer.valueOf(2131296506), Integer.valueOf(2131296508), Integer.valueOf(2131296507)), new RowIds(Integer.valueOf(2131296509), Integer.valueOf(2131296511), Integer.valueOf(2131296510))};
-         List rows = HexEncoder.toList(rowIds);
+         // only when enabled is true. A slot with no cell is set to GONE.
+         Triple[] rowIds = new Triple[]{new Triple(Integer.valueOf(2131296503), Integer.valueOf(2131296505), Integer.valueOf(2131296504)), new Triple(Integer.valueOf(2131296506), Integer.valueOf(2131296508), Integer.valueOf(2131296507)), new Triple(Integer.valueOf(2131296509), Integer.valueOf(2131296511), Integer.valueOf(2131296510))};
+         List rows = ArraysKt.toList(rowIds);
          String[] onlineRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount), LocalizedStrings.localize(lang, "onlineT"), state.statusLevel, "online"};
-         ArrayList cells = RowBuilders.rows(new String[][]{onlineRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiredCount), LocalizedStrings.localize(lang, "expToday"), state.statusCode, "expiring"}});
-         if (state.noteIsCashToday) {
+         ArrayList cells = CollectionsKt.arrayListOf(new String[][]{onlineRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiredCount), LocalizedStrings.localize(lang, "expToday"), state.statusCode, "expiring"}});
+         if (state.enabled) {
             // An empty note shows as "0".
             String cash = state.note.length() != 0 ? state.note : "0";
             cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.statusMessage, "sales"});
          }
 
-         Iterator rowIterator = (rtl ? ListUtils.reversedList(rows) : rows).iterator();
+         Iterator rowIterator = (rtl ? CollectionsKt.reversed(rows) : rows).iterator();
          int index = 0;
          while(rowIterator.hasNext()) {
-            RowIds ids = (RowIds)rowIterator.next();
-            String[] cell = (String[])ListUtils.getOrNull(index, cells);
+            Triple ids = (Triple)rowIterator.next();
+            String[] cell = (String[])CollectionsKt.getOrNull(cells, index);
             if (cell == null) {
-               views.setViewVisibility(((Number)ids.rowId).intValue(), 8);
+               views.setViewVisibility(((Number)ids.getFirst()).intValue(), 8);
             } else {
-               views.setViewVisibility(((Number)ids.rowId).intValue(), 0);
-               int valueId = ((Number)ids.valueId).intValue();
+               views.setViewVisibility(((Number)ids.getFirst()).intValue(), 0);
+               int valueId = ((Number)ids.getSecond()).intValue();
                views.setTextViewText(valueId, cell[0]);
-               views.setTextViewText(((Number)ids.labelId).intValue(), cell[1]);
+               views.setTextViewText(((Number)ids.getThird()).intValue(), cell[1]);
                int colorRes;
                // Maps the level string to a colour resource. Unknown levels use the default
                // branch.
@@ -446,7 +441,7 @@ public abstract class WidgetUpdater {
 
                // The first row gets the larger text size (unit 2 = sp)
                views.setTextViewTextSize(valueId, 2, index == 0 ? 24.0F : 20.0F);
-               views.setOnClickPendingIntent(((Number)ids.rowId).intValue(), buildClickIntent(context, widgetId, cell[3], router));
+               views.setOnClickPendingIntent(((Number)ids.getFirst()).intValue(), buildClickIntent(context, widgetId, cell[3], router));
             }
 
             index++;
@@ -456,14 +451,14 @@ public abstract class WidgetUpdater {
          // For example, a height of 150 gives 58 dp, which is 116 px at density 2.
          int chartHeight = maxHeight - 92;
          int chartHeightPx = (int)((chartHeight < 24 ? 24 : chartHeight) * density);
-         views.setImageViewBitmap(2131296520, WidgetDrawables.createSparkline((int)((minWidth - 24) * density), chartHeightPx, density, spark, accent, colors.overlay));
+         views.setImageViewBitmap(2131296520, WidgetDrawables.createSparkline((int)((minWidth - 24) * density), chartHeightPx, density, spark, accent, colors.neutralDim));
          views.setTextViewText(2131296496, LocalizedStrings.localize(lang, "last24"));
          views.setTextViewText(2131296495, ago);
       } else {
          // The large ring has a fixed size of 108 dp regardless of widget size.
          int ringSize = (int)(108 * density);
          String count = locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount);
-         Bitmap ring = WidgetDrawables.createProgressRing(ringSize, density, fraction, accent, colors.overlay, count, colors.textPrimary);
+         Bitmap ring = WidgetDrawables.createProgressRing(ringSize, density, fraction, accent, colors.neutralDim, count, colors.textPrimary);
          views.setImageViewBitmap(2131296517, ring);
          views.setImageViewBitmap(2131296499, WidgetDrawables.createGlowDot(density, accent));
          views.setTextViewText(2131296513, title);
@@ -479,26 +474,26 @@ public abstract class WidgetUpdater {
          String[] expiringRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiredCount), LocalizedStrings.localize(lang, "expToday"), state.statusCode, "expiring"};
          // The second row is "bad" when its count is above zero, "good" at zero, and "none" when
          // locked.
-         ArrayList cells = RowBuilders.rows(new String[][]{expiringRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.cashToday), LocalizedStrings.localize(lang, "expired"), locked ? "none" : state.cashToday > 0 ? "bad" : "good", "expired"}});
-         if (state.noteIsCashToday) {
+         ArrayList cells = CollectionsKt.arrayListOf(new String[][]{expiringRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.cashToday), LocalizedStrings.localize(lang, "expired"), locked ? "none" : state.cashToday > 0 ? "bad" : "good", "expired"}});
+         if (state.enabled) {
             String cash = state.note.length() != 0 ? state.note : "0";
             cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.statusMessage, "sales"});
          }
 
-         RowIds[] rowIds = new RowIds[]{new RowIds(Integer.valueOf(2131296521), Integer.valueOf(2131296523), Integer.valueOf(2131296522)), new RowIds(Integer.valueOf(2131296524), Integer.valueOf(2131296526), Integer.valueOf(2131296525)), new RowIds(Integer.valueOf(2131296527), Integer.valueOf(2131296529), Integer.valueOf(2131296528))};
-         List rows = HexEncoder.toList(rowIds);
-         Iterator rowIterator = (rtl ? ListUtils.reversedList(rows) : rows).iterator();
+         Triple[] rowIds = new Triple[]{new Triple(Integer.valueOf(2131296521), Integer.valueOf(2131296523), Integer.valueOf(2131296522)), new Triple(Integer.valueOf(2131296524), Integer.valueOf(2131296526), Integer.valueOf(2131296525)), new Triple(Integer.valueOf(2131296527), Integer.valueOf(2131296529), Integer.valueOf(2131296528))};
+         List rows = ArraysKt.toList(rowIds);
+         Iterator rowIterator = (rtl ? CollectionsKt.reversed(rows) : rows).iterator();
          int index = 0;
          while(rowIterator.hasNext()) {
-            RowIds ids = (RowIds)rowIterator.next();
-            String[] cell = (String[])ListUtils.getOrNull(index, cells);
+            Triple ids = (Triple)rowIterator.next();
+            String[] cell = (String[])CollectionsKt.getOrNull(cells, index);
             if (cell == null) {
-               views.setViewVisibility(((Number)ids.rowId).intValue(), 8);
+               views.setViewVisibility(((Number)ids.getFirst()).intValue(), 8);
             } else {
-               views.setViewVisibility(((Number)ids.rowId).intValue(), 0);
-               views.setTextViewText(((Number)ids.valueId).intValue(), cell[0]);
-               views.setTextViewText(((Number)ids.labelId).intValue(), cell[1]);
-               int rowId = ((Number)ids.rowId).intValue();
+               views.setViewVisibility(((Number)ids.getFirst()).intValue(), 0);
+               views.setTextViewText(((Number)ids.getSecond()).intValue(), cell[0]);
+               views.setTextViewText(((Number)ids.getThird()).intValue(), cell[1]);
+               int rowId = ((Number)ids.getFirst()).intValue();
                int backgroundRes;
                // Large rows show their level through the row background, not the text colour.
                switch(cell[2]) {
@@ -516,7 +511,7 @@ public abstract class WidgetUpdater {
                }
 
                views.setInt(rowId, "setBackgroundResource", backgroundRes);
-               views.setOnClickPendingIntent(((Number)ids.rowId).intValue(), buildClickIntent(context, widgetId, cell[3], router));
+               views.setOnClickPendingIntent(((Number)ids.getFirst()).intValue(), buildClickIntent(context, widgetId, cell[3], router));
             }
 
             index++;
@@ -526,7 +521,7 @@ public abstract class WidgetUpdater {
          // gives 70 dp.
          int chartHeight = maxHeight - 250;
          int chartHeightPx = (int)((chartHeight >= 28 ? chartHeight : 28) * density);
-         views.setImageViewBitmap(2131296520, WidgetDrawables.createSparkline((int)((minWidth - 28) * density), chartHeightPx, density, spark, accent, colors.overlay));
+         views.setImageViewBitmap(2131296520, WidgetDrawables.createSparkline((int)((minWidth - 28) * density), chartHeightPx, density, spark, accent, colors.neutralDim));
          views.setTextViewText(2131296496, LocalizedStrings.localize(lang, "last24"));
       }
 

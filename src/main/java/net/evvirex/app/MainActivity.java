@@ -91,11 +91,11 @@ public final class MainActivity extends FlutterActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         try {
-            Object providers = WidgetUpdater.providers;
+            Object providers = WidgetUpdater.widgetClasses;
             Context applicationContext = getApplicationContext();
             // Widgets are redrawn after configuration changes such as locale or theme. Any
             // exception is swallowed, so the activity is unaffected.
-            WidgetUpdater.updateAll(applicationContext);
+            WidgetUpdater.updateAllWidgets(applicationContext);
         } catch (Exception unused) {
         }
     }

@@ -2,16 +2,14 @@ package net.evvirex.app.widget;
 
 import app.widget.WidgetPrefs;
 import app.widget.WidgetScheduler;
-import app.widget.WorkListBuilder;
 
 import app.widget2.CloseClickListener;
 import app.widget2.LocalizedStrings;
 import app.widget2.RouterClickListener;
 import app.widget2.WidgetUpdater;
 
-import app.model.RouterEntry;
-
-import app.util.CollectionUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
@@ -32,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -58,12 +57,12 @@ public final class OmrWidgetConfigActivity extends Activity {
         int widgetId = this.appWidgetId;
         AppWidgetProviderInfo appWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(widgetId);
         // Falls back to "small" when the widget info is gone or its provider class is not in
-        // WidgetUpdater.providers.
+        // WidgetUpdater.widgetClasses.
         String size = "small";
         if (appWidgetInfo != null) {
             // Find the size whose provider class hosts this widget.
             Map.Entry match = null;
-            Iterator iterator = ((Map) WidgetUpdater.providers).entrySet().iterator();
+            Iterator iterator = ((Map) WidgetUpdater.widgetClasses).entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry candidate = (Map.Entry) iterator.next();
                 if (((Class) candidate.getValue()).getName().equals(appWidgetInfo.provider.getClassName())) {
@@ -79,8 +78,8 @@ public final class OmrWidgetConfigActivity extends Activity {
             }
         }
         WidgetUpdater.updateWidget(this, appWidgetManager, widgetId, size);
-        WidgetScheduler.schedule(this);
-        WidgetScheduler.runNow(this);
+        WidgetScheduler.enqueuePeriodicWork(this);
+        WidgetScheduler.enqueueNowWork(this);
         // -1 is RESULT_OK. Only with this result does the host keep the placed widget.
         setResult(-1, new Intent().putExtra("appWidgetId", this.appWidgetId));
         finish();
@@ -130,7 +129,7 @@ public final class OmrWidgetConfigActivity extends Activity {
                     if (router != null) {
                         String key = router.optString("key");
                         if (key.length() > 0) {
-                            arrayList.add(new RouterEntry(key, router.optString("name", key)));
+                            arrayList.add(new Pair(key, router.optString("name", key)));
                         }
                     }
                 }
@@ -141,7 +140,7 @@ public final class OmrWidgetConfigActivity extends Activity {
                 selectRouter("");
                 return;
             }
-            SharedPreferences prefs2 = WidgetPrefs.prefs(this);
+            SharedPreferences prefs2 = WidgetPrefs.getPrefs(this);
             // Defaults to "ar" when the preference is absent or null.
             String lang = prefs2.getString("cfg_lang", "ar");
             lang = lang == null ? "ar" : lang;
@@ -157,22 +156,22 @@ public final class OmrWidgetConfigActivity extends Activity {
             // listener on root.
             linearLayout.setClickable(true);
             TextView title = new TextView(this);
-            title.setText(LocalizedStrings.get(lang, "pick"));
+            title.setText(LocalizedStrings.localize(lang, "pick"));
             title.setTextColor(-1);
             title.setTextSize(16.0f);
             title.getPaint().setFakeBoldText(true);
             title.setGravity(17);
             title.setPadding(0, 0, 0, (int) dp(12.0f));
             linearLayout.addView(title);
-            String assigned = WidgetPrefs.getRouterKey(this, this.appWidgetId);
-            String allRoutersLabel = LocalizedStrings.get(lang, "allRouters");
+            String assigned = WidgetPrefs.getRouter(this, this.appWidgetId);
+            String allRoutersLabel = LocalizedStrings.localize(lang, "allRouters");
             // The all-routers entry, with an empty key, is always listed last.
-            ArrayList allEntries = CollectionUtils.plus(arrayList, WorkListBuilder.singletonList(new RouterEntry("", allRoutersLabel)));
+            List allEntries = CollectionsKt.plus(arrayList, CollectionsKt.listOf(new Pair("", allRoutersLabel)));
             int size = allEntries.size();
             for (int i3 = 0; i3 < size; i3++) {
-                RouterEntry entry = (RouterEntry) allEntries.get(i3);
-                String routerKey = (String) entry.first;
-                String name = (String) entry.second;
+                Pair entry = (Pair) allEntries.get(i3);
+                String routerKey = (String) entry.getFirst();
+                String name = (String) entry.getSecond();
                 // The row whose key equals the stored assignment is drawn with the highlighted
                 // colours.
                 boolean isAssigned = Intrinsics.areEqual(routerKey, assigned);

@@ -1,0 +1,14 @@
+/* Stand-in for ML Kit's Barcode: the raw value read. */
+package com.google.mlkit.vision.barcode.common;
+
+public class Barcode {
+    private final String rawValue;
+
+    public Barcode(String rawValue) {
+        this.rawValue = rawValue;
+    }
+
+    public String getRawValue() {
+        return rawValue;
+    }
+}

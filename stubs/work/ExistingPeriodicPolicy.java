@@ -1,0 +1,7 @@
+/* Stand-in for WorkManager's ExistingPeriodicWorkPolicy. */
+package work;
+
+public enum ExistingPeriodicPolicy {
+    KEEP,
+    UPDATE
+}

@@ -1,0 +1,16 @@
+/* Stand-in for WorkManager's Logger. */
+package work;
+
+import android.util.Log;
+
+public final class WorkLogger {
+    private static final WorkLogger INSTANCE = new WorkLogger();
+
+    public static WorkLogger get() {
+        return INSTANCE;
+    }
+
+    public void warning(String tag, String message) {
+        Log.w(tag, message);
+    }
+}
