@@ -346,7 +346,7 @@ public final class BackgroundTask implements h_2, j, h0_2, OnCompleteListener, O
             case 1: {
                 x_2 cameraX = (x_2) target;
                 cameraX.n.f();
-                if (cameraX.o.a()) {
+                if (cameraX.o.isInitialized()) {
                     t0_2 cb = (t0_2) cameraX.o.getValue();
 
                     synchronized (cb.a) {

@@ -7,4 +7,9 @@ public abstract class Task<T> {
     public abstract Task<T> addOnFailureListener(OnFailureListener listener);
 
     public abstract Task<T> addOnCanceledListener(OnCanceledListener listener);
+
+    /** Whether the task completed with a result. */
+    public abstract boolean j();
+
+    public abstract T getResult();
 }

@@ -48,5 +48,18 @@ public final class Tasks {
             }
             return this;
         }
+
+        @Override
+        public boolean j() {
+            return !canceled && exception == null;
+        }
+
+        @Override
+        public T getResult() {
+            if (exception != null) {
+                throw new IllegalStateException(exception);
+            }
+            return result;
+        }
     }
 }

@@ -1,0 +1,10 @@
+/* Stand-in for the camera library's minified T.h_2: T, a future already complete with null. */
+package T;
+
+public final class h_2 {
+    public static final K2.a_2 T = new K2.a_2();
+
+    static {
+        T.complete(null);
+    }
+}
