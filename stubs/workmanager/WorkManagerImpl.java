@@ -39,7 +39,8 @@ public final class WorkManagerImpl {
     }
 
     public static synchronized WorkManagerImpl getInstance(Context context) {
-        if (instance == null) {
+        // A new application (each Robolectric test has one) gets a new WorkManager.
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new WorkManagerImpl(context.getApplicationContext());
         }
         return instance;
