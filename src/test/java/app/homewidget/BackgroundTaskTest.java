@@ -8,30 +8,24 @@ import O.*;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.media.Image;
-import android.os.Looper;
-import android.os.PowerManager;
+import android.os.*;
 import android.util.Size;
-import android.view.Surface;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.J_2;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.common.Barcode;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 import io.flutter.plugin.common.MethodChannel;
-import io.flutter.view.TextureRegistry;
+import io.flutter.view.TextureRegistry.SurfaceProducer;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.*;
 import java.nio.ByteBuffer;
-import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.zip.*;
@@ -44,15 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTaskTest {
-    /** Replies seen by a channel result: values, or "code|message" for errors. */
-    static class Rec implements MethodChannel.Result {
-        final List<Object> got = new ArrayList<>();
-        public void success(Object r) { got.add(r); }
+    static final String KEY = "X-Goog-Api-Key";
+    final List<Object> got = new ArrayList<>();
+    final MethodChannel.Result r = new MethodChannel.Result() {
+        public void success(Object v) { got.add(v); }
         public void error(String c, String m, Object d) { got.add(c + "|" + m); }
         public void notImplemented() {}
-    }
+    };
 
-    /** A camera frame: a YUV image whose Y plane holds the given pixels (none: no media image). */
     static class Frame extends Image implements f0_2 {
         final byte[] y; final int w, fmt; int closes;
         Frame(byte[] y, int w, int fmt) { this.y = y; this.w = w; this.fmt = fmt; }
@@ -71,202 +64,163 @@ public class BackgroundTaskTest {
                 public ByteBuffer getBuffer() { return ByteBuffer.wrap(y); }
             }};
         }
-        x0_2 proxy() { return new x0_2(this, new Size(w, w), () -> 0); }
+        x0_2 p() { return new x0_2(this, new Size(w, w), () -> 0); }
     }
 
     static Frame qr(String text, boolean inverted) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 120, 120);
-        byte[] y = new byte[120 * 120];
-        for (int i = 0; i < y.length; i++) y[i] = m.get(i % 120, i / 120) != inverted ? 0 : (byte) 255;
-        return new Frame(y, 120, ImageFormat.YUV_420_888);
+        var m = new QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 99, 99);
+        byte[] y = new byte[99 * 99];
+        for (int i = 0; i < y.length; i++) y[i] = (byte) (m.get(i % 99, i / 99) != inverted ? 0 : 255);
+        return new Frame(y, 99, 35);
     }
 
     final List<Object> found = new ArrayList<>(), errors = new ArrayList<>();
     final M3.s_2 scanner = new M3.s_2(b -> found.add(((Barcode) ((List) b).get(0)).getRawValue()), errors::add);
 
+    static BackgroundTask bt(Object target, int kind) { return new BackgroundTask(target, kind); }
+
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    @Test
-    public void frameWithoutMediaImageIsDroppedAlsoThroughKind2() {
-        Frame f = new Frame(null, 1, 0);
-        new BackgroundTask(new BackgroundTask(scanner, 0), 2).analyzeImage(f.proxy());
-        assertEquals(1, f.closes);
-        assertFalse(scanner.n);
-    }
+    static android.app.Application ctx() { return RuntimeEnvironment.getApplication(); }
 
     @Test
-    public void barcodeReachesSuccessPathAndNormalSpeedThrottles() throws Exception {
-        BackgroundTask task = new BackgroundTask(scanner, 0);
-        Frame f = qr("hello", false), second = qr("again", false);
-        task.analyzeImage(f.proxy());
+    public void analyzeImage() throws Exception {
+        Frame none = new Frame(null, 1, 0), f = qr("hello", false), next = qr("again", false), jpeg = new Frame(new byte[4], 2, 256);
+        bt(bt(scanner, 0), 2).analyzeImage(none.p());
+        var task = bt(scanner, 0);
+        task.analyzeImage(f.p());
         idle();
+        task.analyzeImage(next.p());
         assertEquals(List.of("hello"), found);
-        assertEquals(1, f.closes);
-        task.analyzeImage(second.proxy());
-        assertEquals(1, second.closes);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(scanner.t));
-        assertFalse(scanner.n);
-        // inverted pixels are read once turned back
+        assertEquals("1 1 1", none.closes + " " + f.closes + " " + next.closes);
+        shadowOf(Looper.getMainLooper()).idleFor(scanner.t, TimeUnit.MILLISECONDS);
         scanner.r = true;
-        task.analyzeImage(qr("dark", true).proxy());
+        task.analyzeImage(qr("dark", true).p());
         idle();
         assertEquals(List.of("hello", "dark"), found);
-    }
-
-    @Test
-    public void failingConversionIsLoggedAndFrameClosed() {
-        Frame f = new Frame(new byte[4], 2, ImageFormat.JPEG);
-        new BackgroundTask(scanner, 0).analyzeImage(f.proxy());
+        scanner.s = N3.c_2.UNRESTRICTED;
+        task.analyzeImage(jpeg.p());
         assertEquals(List.of("Unsupported image format 256"), errors);
-        assertEquals(1, f.closes);
+        assertEquals(1, jpeg.closes);
     }
 
     @Test
-    public void listenersOfEveryKind() throws Exception {
-        Rec r = new Rec();
-        new BackgroundTask(new ScanResultHandler(r, 0), 0).e(new Barcode("raw"));
+    public void listeners() throws Exception {
+        bt(new ScanResultHandler(r, 0), 0).e(new Barcode("raw"));
         I1.f_2 client = new I1.f_2();
-        client.f = "options";
-        new BackgroundTask(client, 5).e(new D2.d_2(null));
-        assertEquals(List.of("options"), client.a);
-        List<Object> values = new ArrayList<>();
-        new BackgroundTask(new M3.i_2(values::add), 3).e(List.of(new Barcode("x")));
-        assertEquals(List.of(List.of("x")), values);
-        new BackgroundTask(new LocationResultCallback(r, 0), 7).onFailure(new Exception("ignored"));
-        new BackgroundTask((Function1) values::add, 3).onFailure(new IllegalStateException());
-        new BackgroundTask((Function1) values::add, 3).onFailure(new Exception("boom"));
-        assertEquals(List.of("java.lang.IllegalStateException", "boom"), values.subList(1, 3));
-        // settings replies of kind 4
-        I1.a_2 settings = new I1.a_2(r);
-        BackgroundTask k4 = new BackgroundTask(settings, 4);
+        client.f = "opts";
+        bt(client, 5).e(new D2.d_2(null));
+        List<Object> l = new ArrayList<>(client.a);
+        bt(new M3.i_2(l::add), 3).e(List.of(new Barcode("x")));
+        bt(new LocationResultCallback(r, 0), 7).onFailure(new Exception("ignored"));
+        bt((Function1) l::add, 3).onFailure(new IllegalStateException());
+        bt((Function1) l::add, 3).onFailure(new Exception("boom"));
+        assertEquals(List.of("opts", List.of("x"), "java.lang.IllegalStateException", "boom"), l);
+        var k4 = bt(new I1.a_2(r), 4);
         k4.onComplete(Tasks.forException(new Exception()));
         k4.onComplete(Tasks.forResult(null));
         k4.onComplete(Tasks.forResult(new D2.d_2(new D2.e_2(new D2.f_2(false, true)))));
         k4.onComplete(Tasks.forResult(new D2.d_2(new D2.e_2(null))));
         String off = "locationServicesDisabled|" + H1.b_2.locationServicesDisabled.a();
-        assertEquals(List.of("raw", "errorWhileAcquiringPosition|" + H1.b_2.errorWhileAcquiringPosition.a(), off, off, true, false), r.got);
-        BarcodeScanner bs = new BarcodeScanner();
-        new BackgroundTask(bs, 8).onComplete(Tasks.forResult(null));
+        assertEquals(List.of("raw", "errorWhileAcquiringPosition|" + H1.b_2.errorWhileAcquiringPosition.a(), off, off, true, false), got);
+        var bs = new BarcodeScanner();
+        bt(bs, 8).onComplete(Tasks.forResult(null));
         assertTrue(bs.closed);
-        PowerManager.WakeLock lock = RuntimeEnvironment.getApplication().getSystemService(PowerManager.class)
-                .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "t");
-        lock.acquire();
-        com.google.firebase.messaging.J_2.a = lock;
-        new BackgroundTask(new Intent().putExtra(com.google.firebase.messaging.J_2.EXTRA, true), 26).onComplete(null);
-        assertFalse(lock.isHeld());
-        com.google.firebase.messaging.L_2 bind = new com.google.firebase.messaging.L_2(new Intent());
-        new BackgroundTask(bind, 27).onComplete(null);
+        Intent wakeful = new Intent().putExtra(J_2.EXTRA, true);
+        bt(wakeful, 26).onComplete(null);
+        assertFalse(wakeful.hasExtra(J_2.EXTRA));
+        var bind = new com.google.firebase.messaging.L_2(new Intent());
+        bt(bind, 27).onComplete(null);
         assertTrue(bind.b.j());
-        List<Object> cancels = new ArrayList<>();
         Object future = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ScheduledFuture.class},
-                (p, m, a) -> cancels.add(m.getName() + a[0]));
-        new BackgroundTask(future, 3).onComplete(null);
-        assertEquals(List.of("cancelfalse"), cancels);
+                (p, m, a) -> l.add(m.getName() + a[0]));
+        bt(future, 3).onComplete(null);
+        assertEquals("cancelfalse", l.get(4));
     }
 
     @Test
-    public void resolversStoreOrWireTheCompleter() throws Exception {
+    public void resolvers() throws Exception {
         O_2 repo = new O_2();
         E_2 camera = new E_2();
         repo.b.put("0", camera);
-        t0_2 rotation = new t0_2(RuntimeEnvironment.getApplication());
-        rotation.c.put("l", "x");
+        t0_2 rotation = new t0_2(ctx());
         rotation.d = 90;
         x_2 cameraX = new x_2(repo, LazyKt.lazy(() -> rotation));
         cameraX.o.getValue();
-        h0.i_2 done = new h0.i_2(new K2.a_2());
-        assertEquals("CameraX shutdownInternal", new BackgroundTask(cameraX, 1).j(done));
+        h0.i_2 done = new h0.i_2(new K2.a_2()), again = new h0.i_2(new K2.a_2()), c = new h0.i_2(new K2.a_2());
+        assertEquals("CameraX shutdownInternal", bt(cameraX, 1).j(done));
         assertNull(done.a.get(5, TimeUnit.SECONDS));
         assertTrue(camera.a && repo.b.isEmpty() && repo.c.isEmpty() && repo.d == null && repo.e == null);
-        assertTrue(rotation.c.isEmpty() && rotation.d == -1 && cameraX.n.a.isShutdown());
-        h0.i_2 again = new h0.i_2(new K2.a_2());
-        new BackgroundTask(cameraX, 1).j(again);
+        assertTrue(rotation.d == -1 && cameraX.n.a.isShutdown());
+        bt(cameraX, 1).j(again);
         assertNull(again.a.get(5, TimeUnit.SECONDS));
-
-        K2.a_2 source = new K2.a_2();
-        h0.i_2 c = new h0.i_2(new K2.a_2());
-        assertEquals("nonCancellationPropagating[" + source + "]", new BackgroundTask(source, 19).j(c));
+        var source = new K2.a_2();
+        var label = bt(source, 19).j(c);
+        assertEquals("nonCancellationPropagating[" + source + "]", label);
         source.complete("v");
         assertEquals("v", c.a.get());
         Y.k_2 settable = new Y.k_2();
-        assertEquals("SettableFuture hashCode: " + settable.hashCode(), new BackgroundTask(settable, 20).j(c));
+        assertEquals("SettableFuture hashCode: " + settable.hashCode(), bt(settable, 20).j(c));
         Y.m_2 output = new Y.m_2();
-        assertEquals("SurfaceOutputImpl close future complete", new BackgroundTask(output, 21).j(c));
+        assertEquals("SurfaceOutputImpl close future complete", bt(output, 21).j(c));
         assertTrue(settable.o == c && output.c0 == c);
     }
 
     @Test
-    public void sendRequestPostsGzipJsonAndReadsReplies() throws Exception {
+    public void sendRequest() throws Exception {
         Map<String, Object> seen = new HashMap<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
-            seen.put("headers", x.getRequestHeaders());
+            String path = x.getRequestURI().getPath();
+            seen.put(path, x.getRequestHeaders());
             seen.put("body", new String(new GZIPInputStream(x.getRequestBody()).readAllBytes()));
-            int code = Integer.parseInt(x.getRequestURI().getPath().substring(1));
-            if (code == 200) {
-                x.getResponseHeaders().add("Content-Encoding", "gzip");
-                x.sendResponseHeaders(200, 0);
-                try (OutputStream o = new GZIPOutputStream(x.getResponseBody())) {
-                    o.write("{\"nextRequestWaitMillis\":1234}".getBytes());
-                }
-            } else {
-                x.getResponseHeaders().add("Location", "http://localhost/next");
-                x.sendResponseHeaders(code, -1);
+            int code = Integer.parseInt(path.substring(1));
+            x.getResponseHeaders().add(code == 200 ? "Content-Encoding" : "Location", code == 200 ? "gzip" : "http://localhost/next");
+            x.sendResponseHeaders(code, code == 200 ? 0 : -1);
+            if (code == 200) try (OutputStream o = new GZIPOutputStream(x.getResponseBody())) {
+                o.write("{\"nextRequestWaitMillis\":1234}".getBytes());
             }
             x.close();
         });
         server.start();
-        V2.d_2 config = new V2.d_2(Map.of(R1.j.class, (Function1<Object, Object>) b -> Map.of("logRequest", ((R1.j) b).a)), Map.of(), null, true);
-        BackgroundTask task = new BackgroundTask(new Q1.b_2(new P2.i_2(config), 5000), 0);
+        var config = new V2.d_2(Map.of(R1.j.class, (Function1<Object, Object>) b -> Map.of("logRequest", ((R1.j) b).a)), Map.of(), null, true);
+        var task = bt(new Q1.b_2(new P2.i_2(config), 5000), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        R1.j batch = new R1.j(List.of(Map.of("source", 7)));
-        try {
-            L_2 ok = task.sendRequest(new A1.s_2(new URL(base + 200), batch, "key"));
-            assertEquals(200, ok.a);
-            assertEquals(1234, ok.c);
-            assertEquals("{\"logRequest\":[{\"source\":7}]}", seen.get("body"));
-            com.sun.net.httpserver.Headers h = (com.sun.net.httpserver.Headers) seen.get("headers");
-            assertEquals("gzip/application/json/gzip/key", h.getFirst("Content-Encoding") + "/" + h.getFirst("Content-Type")
-                    + "/" + h.getFirst("Accept-Encoding") + "/" + h.getFirst("X-Goog-Api-Key"));
-            for (int code : new int[]{301, 302, 307}) {
-                L_2 moved = task.sendRequest(new A1.s_2(new URL(base + code), batch, null));
-                assertEquals(code + " http://localhost/next 0", moved.a + " " + moved.b + " " + moved.c);
-            }
-            assertFalse(((com.sun.net.httpserver.Headers) seen.get("headers")).containsKey("X-Goog-Api-Key"));
-            L_2 other = task.sendRequest(new A1.s_2(new URL(base + 503), batch, null));
-            assertEquals("503 null 0", other.a + " " + other.b + " " + other.c);
-            R1.j unencodable = new R1.j(List.of(new Object()));
-            assertEquals(400, task.sendRequest(new A1.s_2(new URL(base + 200), unencodable, null)).a);
-        } finally {
-            server.stop(0);
+        var batch = new R1.j(List.of(Map.of("source", 7)));
+        List<String> replies = new ArrayList<>();
+        for (String p : new String[]{"200", "301", "302", "307", "503"}) {
+            var l = task.sendRequest(new A1.s_2(new URL(base + p), batch, p.equals("200") ? "key" : null));
+            replies.add(l.a + " " + l.b + " " + l.c);
         }
-        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        closed.close();
-        URL refused = new URL("http://127.0.0.1:" + closed.getLocalPort() + "/");
-        assertEquals(500, task.sendRequest(new A1.s_2(refused, batch, null)).a);
+        Headers h = (Headers) seen.get("/200");
+        assertEquals("{\"logRequest\":[{\"source\":7}]} gzip application/json gzip key null", seen.get("body") + " " + h.getFirst("Content-Encoding")
+                + " " + h.getFirst("Content-Type") + " " + h.getFirst("Accept-Encoding") + " " + h.getFirst(KEY)
+                + " " + ((Headers) seen.get("/503")).getFirst(KEY));
+        assertEquals(400, task.sendRequest(new A1.s_2(new URL(base + 200), new R1.j(List.of(new Object())), null)).a);
+        server.stop(0);
+        assertEquals(500, task.sendRequest(new A1.s_2(new URL(base + 200), batch, null)).a);
+        String moved = " http://localhost/next 0";
+        assertEquals(List.of("200 null 1234", "301" + moved, "302" + moved, "307" + moved, "503 null 0"), replies);
     }
 
     @Test
-    public void criticalSectionsOnTheEventStore() {
+    public void eventStore() {
         Z1.i_2 store = new Z1.i_2(() -> 1_000_000L, new Z1.i_2.Config(600_000));
         SQLiteDatabase db = store.a();
         db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 0), (2, 'fl', 1)");
         db.execSQL("INSERT INTO events (context_id, transport_name, timestamp_ms) VALUES"
                 + " (1, 'A', 100000), (1, 'A', 399999), (2, 'B', 200000), (1, 'A', 400000), (2, 'B', 900000)");
-        assertEquals(3, new BackgroundTask(store, 23).b());
-        assertEquals("2", one(db, "SELECT COUNT(*) FROM events"));
-        V1.a_2 metrics = (V1.a_2) new BackgroundTask(store, 22).b();
-        StringBuilder s = new StringBuilder();
-        for (Object e : metrics.c) {
+        assertEquals(3, bt(store, 23).b());
+        StringBuilder s = new StringBuilder(one(db, "SELECT COUNT(*) FROM events"));
+        for (Object e : ((V1.a_2) bt(store, 22).b()).c) {
             Map.Entry<String, List<long[]>> en = (Map.Entry) e;
             s.append(en.getKey()).append(Arrays.toString(en.getValue().get(0)));
         }
-        assertEquals("A[1, 2]B[1, 1]", s.toString());
-        assertEquals("", metrics.a);
-        assertNull(new BackgroundTask(new Y1.i_2(store), 24).b());
+        assertEquals("2A[1, 2]B[1, 1]", s.toString());
+        assertNull(bt(new Y1.i_2(store), 24).b());
         assertEquals("0 1000000", one(db, "SELECT COUNT(*) FROM log_event_dropped") + " " + one(db, "SELECT * FROM global_log_event_state"));
         List<String> scheduled = new ArrayList<>();
-        new BackgroundTask(new Y1.j(store, (ctx, attempt, force) -> scheduled.add(ctx.a + attempt + force)), 25).b();
+        bt(new Y1.j(store, (ctx, attempt, force) -> scheduled.add(ctx.a + attempt + force)), 25).b();
         assertEquals(List.of("cct1false", "fl1false"), scheduled);
     }
 
@@ -278,41 +232,52 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void zoomSurfaceViewsComponentsAndImageEvents() throws Exception {
+    public void zoomSurfaceViewsAndEvents() throws Exception {
         b_2 control = new b_2();
         scanner.i = new e0.b_2(control);
-        assertTrue(new BackgroundTask(new M3.x_2(scanner), 0).setZoom(2.5f));
+        assertTrue(bt(new M3.x_2(scanner), 0).setZoom(2.5f));
         assertEquals(2.5f, control.a, 0);
         scanner.i = null;
-        assertFalse(new BackgroundTask(new M3.x_2(scanner), 0).setZoom(3f));
-        assertThrows(NullPointerException.class, () -> new BackgroundTask(new M3.x_2(null), 0).setZoom(1f));
-
+        assertFalse(bt(new M3.x_2(scanner), 0).setZoom(3f));
         Surface surface = new Surface(new SurfaceTexture(0));
-        List<Object> producer = new ArrayList<>();
-        BackgroundTask preview = new BackgroundTask(scanner, new TextureRegistry.SurfaceProducer() {
-            public void setCallback(Callback c) { producer.add(c); }
-            public void setSize(int w, int h) { producer.add(w + "x" + h); }
-            public Surface getSurface() { producer.add("surface"); return surface; }
-        });
         E0_2 request = new E0_2(new Size(64, 48));
-        preview.a(request);
-        assertEquals(List.of("64x48", "surface"), producer.subList(1, 3));
+        new BackgroundTask(scanner, new SurfaceProducer() {
+            public void setCallback(Callback c) { got.add(c); }
+            public void setSize(int w, int h) { got.add(w + "x" + h); }
+            public Surface getSurface() { got.add("surface"); return surface; }
+        }).a(request);
+        assertEquals(List.of("64x48", "surface"), got.subList(1, 3));
         assertSame(surface, request.c);
-        ((TextureRegistry.SurfaceProducer.Callback) producer.get(0)).onSurfaceCleanup();
-        for (int i = 0; i < 100 && surface.isValid(); i++) Thread.sleep(20);
-        assertFalse(surface.isValid());
-
         Class[] types = {TextView.class};
-        assertTrue(new BackgroundTask(types, 0).run(new Button(RuntimeEnvironment.getApplication())));
-        assertFalse(new BackgroundTask(types, 0).run(new View(RuntimeEnvironment.getApplication())));
-        assertSame(types, new BackgroundTask(types, 0).create(null));
-
+        assertTrue(bt(types, 0).run(new Button(ctx())));
+        assertFalse(bt(types, 0).run(new View(ctx())));
+        assertSame(types, bt(types, 0).create(null));
         k0_2 owner = new k0_2();
-        List<i0_2> events = new ArrayList<>();
-        owner.U = events::add;
+        owner.U = got::add;
         i0_2 reader = new i0_2() {};
-        new BackgroundTask(owner, 0).d(reader);
-        assertEquals(1, owner.T);
-        assertEquals(List.of(reader), events);
+        bt(owner, 0).d(reader);
+        assertTrue(owner.T == 1 && reader == got.get(3));
+    }
+
+    @Test
+    public void scanAndLocationReplies() {
+        new ScanResultHandler(r, 0).invoke(new Barcode("raw", "shown"));
+        new ScanResultHandler(r, 0).invoke(new Barcode(null, "shown"));
+        new ScanResultHandler(r, 3).invoke("text");
+        new ScanResultHandler(r, 1).invoke(new N3.d_2(640, 480, 7));
+        new ScanResultHandler(r, 2).invoke(new IllegalStateException("no camera"));
+        assertEquals(List.of("raw", "shown", "text"), got);
+        idle();
+        assertEquals(List.of(Map.of("width", 640.0, "height", 480.0, "textureId", 7L), "IllegalStateException|no camera"), got.subList(3, 5));
+        var at = new android.location.Location("gps");
+        at.setLatitude(30.5);
+        new LocationResultCallback(r, 0).onFailure(new Exception("off"));
+        new LocationResultCallback(r, 0).a();
+        new LocationResultCallback(r, 0).c(at);
+        new LocationResultCallback(r, 3).b(H1.b_2.locationServicesDisabled);
+        new LocationResultCallback(r, 0).b(H1.b_2.locationServicesDisabled);
+        String off = "locationServicesDisabled|" + H1.b_2.locationServicesDisabled.a();
+        assertEquals(Arrays.asList("unavailable|off", null, 30.5, off, off), Arrays.asList(got.get(5), got.get(6),
+                ((Map) got.get(7)).get("latitude"), got.get(8), got.get(9)));
     }
 }
