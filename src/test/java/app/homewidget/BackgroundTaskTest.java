@@ -14,6 +14,7 @@ import android.os.*;
 import android.util.Size;
 import android.view.*;
 import android.widget.*;
+import app.widget.ImageReaders;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.J_2;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTaskTest {
-    static final String KEY = "X-Goog-Api-Key";
+    static final String OFF = "locationServicesDisabled|" + H1.b_2.locationServicesDisabled.a();
     final List<Object> got = new ArrayList<>();
     final MethodChannel.Result r = new MethodChannel.Result() {
         public void success(Object v) { got.add(v); }
@@ -75,13 +76,12 @@ public class BackgroundTaskTest {
     }
 
     final List<Object> found = new ArrayList<>(), errors = new ArrayList<>();
+    final android.content.Context cx = RuntimeEnvironment.getApplication();
     final M3.s_2 scanner = new M3.s_2(b -> found.add(((Barcode) ((List) b).get(0)).getRawValue()), errors::add);
 
     static BackgroundTask bt(Object target, int kind) { return new BackgroundTask(target, kind); }
 
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-    static android.app.Application ctx() { return RuntimeEnvironment.getApplication(); }
 
     @Test
     public void analyzeImage() throws Exception {
@@ -105,9 +105,9 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void listeners() throws Exception {
+    public void listeners() {
         bt(new ScanResultHandler(r, 0), 0).e(new Barcode("raw"));
-        I1.f_2 client = new I1.f_2();
+        var client = new I1.f_2();
         client.f = "opts";
         bt(client, 5).e(new D2.d_2(null));
         List<Object> l = new ArrayList<>(client.a);
@@ -121,8 +121,7 @@ public class BackgroundTaskTest {
         k4.onComplete(Tasks.forResult(null));
         k4.onComplete(Tasks.forResult(new D2.d_2(new D2.e_2(new D2.f_2(false, true)))));
         k4.onComplete(Tasks.forResult(new D2.d_2(new D2.e_2(null))));
-        String off = "locationServicesDisabled|" + H1.b_2.locationServicesDisabled.a();
-        assertEquals(List.of("raw", "errorWhileAcquiringPosition|" + H1.b_2.errorWhileAcquiringPosition.a(), off, off, true, false), got);
+        assertEquals(List.of("raw", "errorWhileAcquiringPosition|" + H1.b_2.errorWhileAcquiringPosition.a(), OFF, OFF, true, false), got);
         var bs = new BarcodeScanner();
         bt(bs, 8).onComplete(Tasks.forResult(null));
         assertTrue(bs.closed);
@@ -140,12 +139,12 @@ public class BackgroundTaskTest {
 
     @Test
     public void resolvers() throws Exception {
-        O_2 repo = new O_2();
-        E_2 camera = new E_2();
+        var repo = new O_2();
+        var camera = new E_2();
         repo.b.put("0", camera);
-        t0_2 rotation = new t0_2(ctx());
+        var rotation = new t0_2(cx);
         rotation.d = 90;
-        x_2 cameraX = new x_2(repo, LazyKt.lazy(() -> rotation));
+        var cameraX = new x_2(repo, LazyKt.lazy(() -> rotation));
         cameraX.o.getValue();
         h0.i_2 done = new h0.i_2(new K2.a_2()), again = new h0.i_2(new K2.a_2()), c = new h0.i_2(new K2.a_2());
         assertEquals("CameraX shutdownInternal", bt(cameraX, 1).j(done));
@@ -159,9 +158,9 @@ public class BackgroundTaskTest {
         assertEquals("nonCancellationPropagating[" + source + "]", label);
         source.complete("v");
         assertEquals("v", c.a.get());
-        Y.k_2 settable = new Y.k_2();
+        var settable = new Y.k_2();
         assertEquals("SettableFuture hashCode: " + settable.hashCode(), bt(settable, 20).j(c));
-        Y.m_2 output = new Y.m_2();
+        var output = new Y.m_2();
         assertEquals("SurfaceOutputImpl close future complete", bt(output, 21).j(c));
         assertTrue(settable.o == c && output.c0 == c);
     }
@@ -194,8 +193,8 @@ public class BackgroundTaskTest {
         }
         Headers h = (Headers) seen.get("/200");
         assertEquals("{\"logRequest\":[{\"source\":7}]} gzip application/json gzip key null", seen.get("body") + " " + h.getFirst("Content-Encoding")
-                + " " + h.getFirst("Content-Type") + " " + h.getFirst("Accept-Encoding") + " " + h.getFirst(KEY)
-                + " " + ((Headers) seen.get("/503")).getFirst(KEY));
+                + " " + h.getFirst("Content-Type") + " " + h.getFirst("Accept-Encoding") + " " + h.getFirst("X-Goog-Api-Key")
+                + " " + ((Headers) seen.get("/503")).getFirst("X-Goog-Api-Key"));
         assertEquals(400, task.sendRequest(new A1.s_2(new URL(base + 200), new R1.j(List.of(new Object())), null)).a);
         server.stop(0);
         assertEquals(500, task.sendRequest(new A1.s_2(new URL(base + 200), batch, null)).a);
@@ -205,8 +204,8 @@ public class BackgroundTaskTest {
 
     @Test
     public void eventStore() {
-        Z1.i_2 store = new Z1.i_2(() -> 1_000_000L, new Z1.i_2.Config(600_000));
-        SQLiteDatabase db = store.a();
+        var store = new Z1.i_2(() -> 1_000_000L, new Z1.i_2.Config(600_000));
+        var db = store.a();
         db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 0), (2, 'fl', 1)");
         db.execSQL("INSERT INTO events (context_id, transport_name, timestamp_ms) VALUES"
                 + " (1, 'A', 100000), (1, 'A', 399999), (2, 'B', 200000), (1, 'A', 400000), (2, 'B', 900000)");
@@ -232,15 +231,15 @@ public class BackgroundTaskTest {
     }
 
     @Test
-    public void zoomSurfaceViewsAndEvents() throws Exception {
-        b_2 control = new b_2();
+    public void zoomSurfaceViewsAndEvents() {
+        var control = new b_2();
         scanner.i = new e0.b_2(control);
         assertTrue(bt(new M3.x_2(scanner), 0).setZoom(2.5f));
         assertEquals(2.5f, control.a, 0);
         scanner.i = null;
         assertFalse(bt(new M3.x_2(scanner), 0).setZoom(3f));
-        Surface surface = new Surface(new SurfaceTexture(0));
-        E0_2 request = new E0_2(new Size(64, 48));
+        var surface = new Surface(new SurfaceTexture(0));
+        var request = new E0_2(new Size(64, 48));
         new BackgroundTask(scanner, new SurfaceProducer() {
             public void setCallback(Callback c) { got.add(c); }
             public void setSize(int w, int h) { got.add(w + "x" + h); }
@@ -249,14 +248,16 @@ public class BackgroundTaskTest {
         assertEquals(List.of("64x48", "surface"), got.subList(1, 3));
         assertSame(surface, request.c);
         Class[] types = {TextView.class};
-        assertTrue(bt(types, 0).run(new Button(ctx())));
-        assertFalse(bt(types, 0).run(new View(ctx())));
+        assertTrue(bt(types, 0).run(new Button(cx)));
+        assertFalse(bt(types, 0).run(new View(cx)));
         assertSame(types, bt(types, 0).create(null));
-        k0_2 owner = new k0_2();
+        var owner = new k0_2();
         owner.U = got::add;
         i0_2 reader = new i0_2() {};
         bt(owner, 0).d(reader);
         assertTrue(owner.T == 1 && reader == got.get(3));
+        var ir = ImageReaders.createImageReader(32, 24, 35, 2).a;
+        assertEquals("32 24 35 2", ir.getWidth() + " " + ir.getHeight() + " " + ir.getImageFormat() + " " + ir.getMaxImages());
     }
 
     @Test
@@ -276,8 +277,7 @@ public class BackgroundTaskTest {
         new LocationResultCallback(r, 0).c(at);
         new LocationResultCallback(r, 3).b(H1.b_2.locationServicesDisabled);
         new LocationResultCallback(r, 0).b(H1.b_2.locationServicesDisabled);
-        String off = "locationServicesDisabled|" + H1.b_2.locationServicesDisabled.a();
-        assertEquals(Arrays.asList("unavailable|off", null, 30.5, off, off), Arrays.asList(got.get(5), got.get(6),
+        assertEquals(Arrays.asList("unavailable|off", null, 30.5, OFF, OFF), Arrays.asList(got.get(5), got.get(6),
                 ((Map) got.get(7)).get("latitude"), got.get(8), got.get(9)));
     }
 }
