@@ -2,7 +2,7 @@ package app.result;
 
 import B.W_2;
 
-import i4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OutputResult {
     public final Object result;
@@ -22,9 +22,9 @@ public final class OutputResult {
     public final boolean equals(Object other) {
         if (other instanceof OutputResult) {
             Object otherResult = ((OutputResult) other).result;
-            // Two wrappers are equal when their results compare equal through i_2.a, including
-            // when both are null.
-            if (i_2.a(this.result, otherResult)) {
+            // Two wrappers are equal when their results compare equal through Intrinsics.areEqual,
+            // including when both are null.
+            if (Intrinsics.areEqual(this.result, otherResult)) {
                 return true;
             }
         }

@@ -5,7 +5,7 @@ import executors.StateChangeTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.plugin.common.EventChannel;
 

@@ -1,0 +1,5 @@
+package app.bluetooth;
+
+/** A callback kept in a BluetoothScoReceiver's sets; the receiver only walks them. */
+public interface ScoCallback {
+}
