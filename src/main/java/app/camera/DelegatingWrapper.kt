@@ -47,10 +47,6 @@ import O.i0_2
 import O.j0_2
 import O.x0_2
 
-import U3.k_2
-import U3.t_2
-import U3.z_2
-
 import android.graphics.Rect
 import android.media.Image
 import android.util.Size
@@ -59,15 +55,14 @@ import android.widget.TextView
 
 import androidx.lifecycle.F_2
 
-import h4.p_2
-
 import java.nio.ByteBuffer
 import java.util.Objects
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-import w4.c0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * One class serves many roles. The kind fixes what delegate holds, and each method casts delegate
@@ -107,9 +102,9 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            2 -> delegate = t_2.R
+            2 -> delegate = emptySet<Any?>()
             4 -> delegate = AtomicInteger(0)
-            5 -> delegate = w4.S_2.b(n0_2.b)
+            5 -> delegate = MutableStateFlow<Any?>(n0_2.b)
             10 -> delegate = C4.d_2()
             28 -> {
                 delegate = F_2()
@@ -211,7 +206,7 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
                 }
                 L.b_2.RECORDING_QUALITY ->
                     if (!hasVideoCapture) g_2.VIDEO_CAPTURE.toString() else null
-                else -> throw B2.b_2()
+                else -> throw NoWhenBranchMatchedException()
             }
             if (requiredUseCases != null) {
                 return e_2(requiredUseCases, feature)
@@ -251,7 +246,7 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
         return wrapImageProxy((delegate as s_2).F())
     }
 
-    override fun G(): w4.g_2 {
+    override fun G(): Flow<*> {
         return (delegate as j).G()
     }
 
@@ -261,7 +256,7 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
     }
 
     fun getState(): m0_2 {
-        return (delegate as c0_2).h() as m0_2
+        return (delegate as MutableStateFlow<*>).value as m0_2
     }
 
     /**
@@ -272,13 +267,13 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
     fun resolveFeatureGroups(sessionConfig: I.i0_2, orderedFeatures: ArrayList<*>, index: Int, selected: List<*>): M.f_2 {
         if (index >= orderedFeatures.size) {
             // Only the base case, past the last index, validates a group.
-            val features = z_2.c(sessionConfig.g as Set<*>, selected)
+            val features = (sessionConfig.g as Set<*>) + selected
             features.toString()
             Objects.toString(sessionConfig.e as List<*>?)
             F2_2.a("DefaultFeatureGroupResolver")
             val featureTypes = features.map { (it as J.a_2).a() }
             // Two features of the same type cannot be combined.
-            for (next in k_2.o(featureTypes)) {
+            for (next in featureTypes.distinct()) {
                 val featureType = next as L.b_2
                 val sameType = features.filter { (it as J.a_2).a() == featureType }
                 // Any duplicate type rejects the whole group, not just the extra feature.
@@ -310,7 +305,7 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
             return M.b_2(K.c_2(features))
         }
         val nextIndex = index + 1
-        val result = resolveFeatureGroups(sessionConfig, orderedFeatures, nextIndex, k_2.y(orderedFeatures[index], selected))
+        val result = resolveFeatureGroups(sessionConfig, orderedFeatures, nextIndex, selected + orderedFeatures[index])
         // Without is tried only if with found no supported group.
         return if (result is M.b_2) result else resolveFeatureGroups(sessionConfig, orderedFeatures, nextIndex, selected)
     }
@@ -375,18 +370,18 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
                     // A null camera list counts as empty.
                     val ids: List<*> = if (cameras != null) {
                         cameras.map { (it as r).a() }
-                    } else U3.s_2.R
+                    } else emptyList<Any?>()
                     try {
                         val known = provider.k
                         // When factory.j is set nothing counts as available, so every known camera
                         // is treated as removed and goes to the validator.
                         val available: Iterable<*> = if (factory.j.get()) {
-                            U3.s_2.R
+                            emptyList<Any?>()
                         } else {
-                            k_2.F(factory.a(ids))
+                            factory.a(ids).toList()
                         }
                         val availableCameras = available.map { D2_2.a(it as String, null, null) }
-                        val removedCameras = z_2.b(k_2.J(known as Iterable<*>), k_2.J(availableCameras))
+                        val removedCameras = (known as Iterable<*>).toSet() - availableCameras.toSet()
                         // A removal the validator rejects stops the update before the factory is
                         // touched.
                         if (!removedCameras.isEmpty() && validator.c(primaryListener.c(), removedCameras)) {
@@ -409,7 +404,7 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
                     val updated = factory.b().map { D2_2.a(it as String, null, null) }
                     // An unchanged list notifies nobody.
                     if (updated != provider.k) {
-                        val previous = k_2.F(provider.k as Iterable<*>)
+                        val previous = (provider.k as Iterable<*>).toList()
                         if (updated != previous) {
                             // Any pending e task is cancelled under lock d, so it cannot run
                             // against the list being replaced.
@@ -420,10 +415,10 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
                                     provider.e = null
                                 }
                             }
-                            val previousSet = k_2.J(previous)
-                            val updatedSet = k_2.J(updated)
-                            val added = z_2.b(updatedSet, previousSet)
-                            val removed = z_2.b(previousSet, updatedSet)
+                            val previousSet = previous.toSet()
+                            val updatedSet = updated.toSet()
+                            val added = updatedSet - previousSet
+                            val removed = previousSet - updatedSet
 
                             val notified = ArrayList<Any?>()
                             val updatedIds = updated.map { (it as r).a() }
@@ -457,7 +452,7 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
                                 F2_2.c("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e)
                                 val previousIds = previous.map { (it as r).a() }
                                 // Restore the notified listeners in reverse order.
-                                for (next in U3.y_2(notified)) {
+                                for (next in notified.asReversed()) {
                                     val rollbackListener = next as j0_2
                                     try {
                                         rollbackListener.a(previousIds)
@@ -496,19 +491,19 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
 
     // Moves to the new state unless the current one takes precedence.
     fun setState(newState: m0_2) {
-        val flow = delegate as c0_2
+        val flow = delegate as MutableStateFlow<Any?>
         var expect: Any?
         var update: Any?
         do {
-            expect = flow.h()
+            expect = flow.value
             val current = expect as m0_2
             update = when {
                 expect is C0.e0_2 || expect == n0_2.b -> newState
                 expect is C0.e_2 -> if (newState.a > current.a) newState else current
                 expect is C0.c0_2 -> current
-                else -> throw B2.b_2()
+                else -> throw NoWhenBranchMatchedException()
             }
-        } while (!flow.j(expect ?: x4.c_2.b, update ?: x4.c_2.b))
+        } while (!flow.compareAndSet(expect, update))
     }
 
     override fun acquireLatestImage(): f0_2? {
@@ -585,7 +580,7 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
         (delegate as s_2).k(A.e_2(4, this, listener), executor)
     }
 
-    override suspend fun l(collector: p_2): Any? {
+    override suspend fun l(collector: Function2<Any?, Any?, Any?>): Any? {
         return (delegate as j).l(G0.c_2(collector, null))
     }
 

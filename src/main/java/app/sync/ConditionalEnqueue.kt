@@ -19,6 +19,6 @@ class ConditionalEnqueue(private val parent: ConditionalQueue, private val guard
         parent.mutex.withLock {
             parent.queue.add(null)
         }
-        WidgetLog.isInfoLoggable("CXCP")
+        WidgetLog.isInfoLoggable()
     }
 }
