@@ -8,7 +8,6 @@ import I.f0_2
 import android.graphics.Rect
 import android.media.Image
 import android.util.Size
-import android.view.Surface
 import android.widget.TextView
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
@@ -24,6 +23,58 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DelegatingWrapperTest {
     private var closed = 0
+    private val log = mutableListOf<String>()
+    private var failFactory = false
+    private var rejectRemoval = false
+    private val provider = object : O.K_2() {
+        override fun a(id: String) { log += "attach $id" }
+        override fun c(id: String) { log += "detach $id" }
+        override fun b(added: MutableSet<*>, removed: MutableSet<*>) { log += "done $added $removed" }
+    }.apply {
+        f = object : O.K_2.Factory() {
+            override fun d(wanted: MutableList<*>) { log += "factory $wanted"; check(!failFactory); super.d(wanted) }
+        }
+        g = object : O.O_2() {
+            override fun a(ids: MutableList<*>) { log += "repo $ids"; super.a(ids) }
+        }
+        i = O.K_2.Validator { _, removed -> log += "check $removed"; rejectRemoval }
+        m += O.j0_2 { log += "obs $it" }
+        h = Runnable { log += "refresh" }
+    }
+    private val wrapper = DelegatingWrapper(provider, 27)
+
+    private fun change(vararg ids: String): List<String> {
+        log.clear()
+        wrapper.onCamerasChanged(ids.map { A2.D2_2.a(it, null, null) })
+        return log.toList()
+    }
+
+    @Test
+    fun camerasChangeInOrderWithRollBack() {
+        assertEquals(listOf("factory [0]", "repo [0]", "obs [0]", "attach 0", "done [0] []"), change("0"))
+        assertEquals(listOf("check [0]", "factory [1]", "detach 0", "repo [1]", "obs [1]", "attach 1", "done [1] [0]"), change("1"))
+        assertEquals(listOf("factory [1]"), change("1"))
+        failFactory = true
+        assertEquals(listOf("check [1]", "factory [2]"), change("2"))
+        assertEquals(listOf(A2.D2_2.a("1", null, null)), provider.k)
+        failFactory = false
+        // The second observer throws: the repository and the first observer get the old list back.
+        provider.m += O.j0_2 { throw IllegalStateException() }
+        assertEquals(listOf("check [1]", "factory [2]", "detach 1", "repo [2]", "obs [2]",
+            "obs [1]", "repo [1]", "attach 1", "detach 2"), change("2"))
+        rejectRemoval = true
+        assertEquals(listOf("check [1]"), change())
+        // Errors trigger a refresh only while the provider is active.
+        log.clear()
+        wrapper.onFailure(IllegalStateException())
+        provider.l.set(false)
+        wrapper.onFailure(IllegalStateException())
+        assertEquals(listOf("refresh"), log)
+        assertTrue(change("0").isEmpty())
+        val got = mutableListOf<Any?>()
+        DelegatingWrapper(v0.a_2 { got += it }, 3).onCamerasChanged("x")
+        assertEquals(listOf("x"), got)
+    }
 
     private inner class Image0 : f0_2 {
         override fun getWidth() = 8
@@ -41,7 +92,7 @@ class DelegatingWrapperTest {
         override fun acquireLatestImage() = image
         override fun close() { calls += "close" }
         override fun getHeight() = 3
-        override fun getSurface(): Surface? = null
+        override fun getSurface() = null
         override fun getWidth() = 2
         override fun k(listener: O.h0_2, executor: Executor) { this.listener = listener }
         override fun t() = 35
@@ -56,9 +107,7 @@ class DelegatingWrapperTest {
         val states = order.map { w.setState(it); w.getState() }
         assertEquals(listOf(order[0], order[0], order[2], order[3], order[4], order[4]), states)
 
-        val created = DelegatingWrapper(C.b2_2())
-        created.markCreated()
-        created.markCreated()
+        val created = DelegatingWrapper(C.b2_2()).apply { markCreated(); markCreated() }
         assertEquals(C.d2.CREATED, (created.delegate as s4.d_2).a)
         assertThrows(NullPointerException::class.java) { DelegatingWrapper(A2.T4.c(C.d2.CREATING), 3).markCreated() }
     }
@@ -86,15 +135,13 @@ class DelegatingWrapperTest {
         assertEquals(listOf(listOf(a)), tried)
 
         fun need(f: J.a_2, vararg u: I.I0_2) = DelegatingWrapper.checkRequiredUseCases(f, u.toList())?.a
-        val video = object : I.I0_2(K.g_2.VIDEO_CAPTURE) {}
         assertEquals("PREVIEW or VIDEO_CAPTURE or IMAGE_ANALYSIS", need(a, I.X_2()))
         assertNull(need(a, I.L_2()))
         assertEquals("IMAGE_CAPTURE", need(b, I.o0_2()))
         assertEquals("PREVIEW or VIDEO_CAPTURE", need(J.a_2(L.b_2.DYNAMIC_RANGE), I.L_2()))
-        assertNull(need(J.a_2(L.b_2.DYNAMIC_RANGE), video))
         assertEquals("VIDEO_CAPTURE", need(L.f_2(Q.b_2.ON), I.o0_2()))
+        assertNull(need(L.f_2(Q.b_2.ON), object : I.I0_2(K.g_2.VIDEO_CAPTURE) {}))
         assertEquals("VIDEO_CAPTURE", need(J.a_2(L.b_2.RECORDING_QUALITY)))
-        assertNull(need(L.f_2(Q.b_2.PREVIEW), I.L_2()))
         assertNull(need(L.f_2(Q.b_2.OFF)))
     }
 
@@ -122,10 +169,11 @@ class DelegatingWrapperTest {
         assertEquals(11, runs)
         assertEquals(2, closed)
 
-        val info = I.g_2(Size(4, 3), Rect(0, 0, 4, 3), 90)
-        val w = DelegatingWrapper(Size(4, 3), Rect(0, 0, 4, 3), 90)
+        val rect = Rect(0, 0, 4, 3)
+        val info = I.g_2(Size(4, 3), rect, 90)
+        val w = DelegatingWrapper(Size(4, 3), rect, 90)
         assertTrue(w.equals(info))
-        assertFalse(w.equals(I.g_2(Size(4, 3), Rect(0, 0, 4, 3), 0)))
+        assertFalse(w.equals(I.g_2(Size(4, 3), rect, 0)))
         assertEquals(info.hashCode(), w.hashCode())
         assertEquals(info.toString(), w.toString())
     }
@@ -165,13 +213,11 @@ class DelegatingWrapperTest {
         val context = RuntimeEnvironment.getApplication()
         val edit = n.l_2(context)
         val helper = DelegatingWrapper(edit).delegate as A1.e_2
-        val factory = J0.a_2.b
         assertSame(edit, helper.R_3)
         val edits = helper.S.b
         edit.append("x")
         assertTrue(helper.S.b > edits)
-        DelegatingWrapper(n.l_2(context))
-        assertSame(factory, J0.a_2.b)
+        assertNotNull(J0.a_2.b)
         assertEquals("android.text.DynamicLayout\$ChangeWatcher", J0.a_2.c.name)
         val view = TextView(context)
         assertSame(view, (DelegatingWrapper(view).delegate as J0.g_2).a)

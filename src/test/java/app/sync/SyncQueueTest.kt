@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Robolectric: enqueueing asks WidgetLog, which reads Build.VERSION.
+// Enqueue asks WidgetLog, which reads Build.VERSION
 @RunWith(RobolectricTestRunner::class)
 class SyncQueueTest {
     @Test

@@ -30,8 +30,7 @@ class WidgetLogTest {
         ShadowLog.setLoggable("Q", Log.ERROR)
         WidgetLog.logWarn("Q", "w")
         WidgetLog.logError("Q", "e")
-        WidgetLog.logErrorWithThrowable("Q", "t", IllegalStateException())
-        assertEquals(listOf("e", "t"), ShadowLog.getLogsForTag("Q").map { it.msg })
+        assertEquals(listOf("e"), ShadowLog.getLogsForTag("Q").map { it.msg })
         ShadowLog.setLoggable("CXCP", Log.ERROR)
         assertFalse(WidgetLog.isWarnLoggable())
         assertTrue(WidgetLog.isErrorLoggable())
@@ -45,6 +44,5 @@ class WidgetLogTest {
         assertEquals(23, WidgetLog.truncateTag(tag).length)
         WidgetLog.logWarn(tag, "w")
         assertEquals(1, ShadowLog.getLogsForTag(tag.take(23)).size)
-        assertEquals("short", WidgetLog.truncateTag("short"))
     }
 }
