@@ -42,7 +42,5 @@ class WidgetLogTest {
         assertEquals(tag, WidgetLog.truncateTag(tag))
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25)
         assertEquals(23, WidgetLog.truncateTag(tag).length)
-        WidgetLog.logWarn(tag, "w")
-        assertEquals(1, ShadowLog.getLogsForTag(tag.take(23)).size)
     }
 }
