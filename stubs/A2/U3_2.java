@@ -1,14 +1,14 @@
-/* Stand-in for the camera library's minified A2.U3_2: a makes a future and lets a resolver fill it. */
+/* Stand-in for the camera library's minified class A2.U3_2: turns a resolver into a future: runs it at once with a completer and returns the completer's future. */
 package A2;
 
 public final class U3_2 {
     public static K2.a_2 a(h0.j resolver) {
-        K2.a_2 future = new K2.a_2();
+        h0.i_2 completer = new h0.i_2();
         try {
-            resolver.j(new h0.i_2(future));
+            resolver.j(completer);
         } catch (Exception e) {
-            future.completeExceptionally(e);
+            completer.a.completeExceptionally(e);
         }
-        return future;
+        return (listener, executor) -> completer.a.whenComplete((v, t) -> executor.execute(listener));
     }
 }

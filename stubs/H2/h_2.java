@@ -1,4 +1,4 @@
-/* Stand-in for the tasks library's minified success listener H2.h_2. */
+/* Stand-in for the camera library's minified class H2.h_2: a success callback. */
 package H2;
 
 public interface h_2 {

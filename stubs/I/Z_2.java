@@ -1,6 +1,10 @@
-/* Stand-in for the camera library's minified image info I.Z_2: d is the rotation in degrees. */
+/* Stand-in for the camera library's minified class I.Z_2: an image's info; c is its timestamp, d its rotation in degrees (0 unless the info says otherwise). */
 package I;
 
 public interface Z_2 {
-    int d();
+    long c();
+
+    default int d() {
+        return 0;
+    }
 }

@@ -1,10 +1,18 @@
-/* Stand-in for the camera library's minified image proxy I.f0_2: v is the media image. */
+/* Stand-in for the camera library's minified class I.f0_2: an image proxy; v is its media image, null where it has none. */
 package I;
 
 import android.media.Image;
 
 public interface f0_2 {
-    Image v();
+    int getWidth();
+
+    int getHeight();
+
+    Z_2 j();
 
     void close();
+
+    default Image v() {
+        return null;
+    }
 }

@@ -1,11 +1,8 @@
-/* Stand-in for the futures library's minified listenable future K2.a_2: listeners (a) run on their executor once it completes. */
+/* Stand-in for the camera library's minified class K2.a_2: a listenable future. */
 package K2;
 
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
-public class a_2 extends CompletableFuture<Object> {
-    public void a(Runnable listener, Executor executor) {
-        whenComplete((v, t) -> executor.execute(listener));
-    }
+public interface a_2 {
+    void a(Runnable listener, Executor executor);
 }

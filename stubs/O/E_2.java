@@ -6,8 +6,6 @@ public class E_2 {
 
     public K2.a_2 release() {
         a = true;
-        K2.a_2 done = new K2.a_2();
-        done.complete(null);
-        return done;
+        return (listener, executor) -> executor.execute(listener);
     }
 }

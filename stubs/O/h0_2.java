@@ -1,4 +1,4 @@
-/* Stand-in for the camera library's minified image-available listener O.h0_2. */
+/* Stand-in for the camera library's minified class O.h0_2: an image-available listener. */
 package O;
 
 public interface h0_2 {

@@ -2,9 +2,5 @@
 package T;
 
 public final class h_2 {
-    public static final K2.a_2 T = new K2.a_2();
-
-    static {
-        T.complete(null);
-    }
+    public static final K2.a_2 T = (listener, executor) -> executor.execute(listener);
 }

@@ -1,12 +1,10 @@
-/* Stand-in for the futures library's minified completer h0.i_2: sets (b) or fails (c) its future a. */
+/* Stand-in for the camera library's minified class h0.i_2: a completer: b completes the future a, c fails it. */
 package h0;
 
-public final class i_2 {
-    public final K2.a_2 a;
+import java.util.concurrent.CompletableFuture;
 
-    public i_2(K2.a_2 a) {
-        this.a = a;
-    }
+public final class i_2 {
+    public final CompletableFuture<Object> a = new CompletableFuture<>();
 
     public boolean b(Object value) {
         return a.complete(value);

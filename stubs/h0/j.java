@@ -1,4 +1,4 @@
-/* Stand-in for the futures library's minified resolver h0.j: fills a completer, returns a label. */
+/* Stand-in for the camera library's minified class h0.j: a resolver, given the completer of a new future. */
 package h0;
 
 public interface j {

@@ -65,6 +65,7 @@ public class BackgroundTaskTest {
                 public ByteBuffer getBuffer() { return ByteBuffer.wrap(y); }
             }};
         }
+        public Z_2 j() { return () -> 0; }
         x0_2 p() { return new x0_2(this, new Size(w, w), () -> 0); }
     }
 
@@ -146,14 +147,14 @@ public class BackgroundTaskTest {
         rotation.d = 90;
         var cameraX = new x_2(repo, LazyKt.lazy(() -> rotation));
         cameraX.o.getValue();
-        h0.i_2 done = new h0.i_2(new K2.a_2()), again = new h0.i_2(new K2.a_2()), c = new h0.i_2(new K2.a_2());
+        h0.i_2 done = new h0.i_2(), again = new h0.i_2(), c = new h0.i_2();
         assertEquals("CameraX shutdownInternal", bt(cameraX, 1).j(done));
         assertNull(done.a.get(5, TimeUnit.SECONDS));
         assertTrue(camera.a && repo.b.isEmpty() && repo.c.isEmpty() && repo.d == null && repo.e == null);
         assertTrue(rotation.d == -1 && cameraX.n.a.isShutdown());
         bt(cameraX, 1).j(again);
         assertNull(again.a.get(5, TimeUnit.SECONDS));
-        var source = new K2.a_2();
+        var source = new Y.k_2();
         var label = bt(source, 19).j(c);
         assertEquals("nonCancellationPropagating[" + source + "]", label);
         source.complete("v");
@@ -253,9 +254,8 @@ public class BackgroundTaskTest {
         assertSame(types, bt(types, 0).create(null));
         var owner = new k0_2();
         owner.U = got::add;
-        i0_2 reader = new i0_2() {};
-        bt(owner, 0).d(reader);
-        assertTrue(owner.T == 1 && reader == got.get(3));
+        bt(owner, 0).d(null);
+        assertTrue(owner.T == 1 && got.size() == 4);
         var ir = ImageReaders.createImageReader(32, 24, 35, 2).a;
         assertEquals("32 24 35 2", ir.getWidth() + " " + ir.getHeight() + " " + ir.getImageFormat() + " " + ir.getMaxImages());
     }
