@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import I.*;
 import O.*;
+import I.x0_2;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -222,6 +223,7 @@ public class BackgroundTaskTest {
         List<String> scheduled = new ArrayList<>();
         bt(new Y1.j(store, (ctx, attempt, force) -> scheduled.add(ctx.a + attempt + force)), 25).b();
         assertEquals(List.of("cct1false", "fl1false"), scheduled);
+        db.close();
     }
 
     static String one(SQLiteDatabase db, String sql) {
