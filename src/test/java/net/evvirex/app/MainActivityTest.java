@@ -24,6 +24,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import net.evvirex.app.widget.OmrWidgetSmall;
 
@@ -135,7 +137,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeWidgetChannelStoresConfigAndSchedulesWork() {
+    public void homeWidgetChannelStoresConfigAndSchedulesWork() throws Exception {
         MainActivity activity = launch(null);
         Context ctx = activity.getApplicationContext();
         assertEquals(Collections.singletonList(false), call(activity, "omr/home_widget", "hasToken", null));
@@ -150,10 +152,14 @@ public class MainActivityTest {
         call(activity, "omr/home_widget", "refresh", null);
         assertEquals(null, work.getUniqueWork("omr_home_widget_now"));
 
+        shadowOf(AppWidgetManager.getInstance(ctx)).setAlwaysRecreateViewsDuringUpdate(true);
         shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(OmrWidgetSmall.class, 0x7f0c0034);
         ctx.getSharedPreferences("omr_home_widget", 0).edit().putString("w_router_7", "r1").apply();
         call(activity, "omr/home_widget", "setConfig", args("token", "t2"));
         assertTrue(work.getUniqueWork("omr_home_widget_periodic") != null);
+        CountDownLatch done = new CountDownLatch(1);
+        work.workTaskExecutor.serialTaskExecutor.execute(done::countDown);
+        assertTrue(done.await(30, TimeUnit.SECONDS));
 
         assertEquals(Collections.singletonList(null), call(activity, "omr/home_widget", "clear", null));
         assertEquals(Collections.singletonMap("w_router_7", "r1"), ctx.getSharedPreferences("omr_home_widget", 0).getAll());

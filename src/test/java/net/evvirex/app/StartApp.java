@@ -54,6 +54,7 @@ public class StartApp {
                 {"appowner/device", "deviceName"}, {"appowner/device", "appCert"}, {"omr/code_scanner", "scan"},
                 {"omr/home_widget", "canPin"}, {"omr/home_widget", "setConfig"}, {"omr/home_widget", "hasToken"}};
         AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+        shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(true);
         int widget = shadowOf(manager).createWidget(OmrWidgetMedium.class, 0x7f0c0033);
         for (String[] call : calls) {
             Object args = call[1].equals("setConfig") ? config : null;

@@ -61,13 +61,15 @@ public class RefreshTest {
         platformFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().getSocketFactory());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(true);
         widget = shadowOf(manager).createWidget(OmrWidgetSmall.class, WidgetsTest.SMALL);
         WidgetsTest.drain(ctx);
         prefs.edit().putString("w_router_" + widget, "r1").putString("cfg_lang", "en").apply();
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        WidgetsTest.drain(ctx);
         server.stop();
         HttpsURLConnection.setDefaultSSLSocketFactory(platformFactory);
     }

@@ -25,6 +25,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.evvirex.app.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,9 +64,22 @@ public class WidgetsTest {
         info.provider = new ComponentName(ctx, size);
         shadowOf(manager).putWidgetInfo(id, info);
         drain(ctx);
-        prefs.edit().putString("cfg_token", "t").putString("cfg_lang", lang).putString("data_", data)
+        // An http base keeps the worker off the network: it stores "net" without connecting.
+        prefs.edit().putString("cfg_token", "t").putString("cfg_base", "http://localhost").putString("cfg_lang", lang).putString("data_", data)
                 .putLong("at_", System.currentTimeMillis() - ageMs).apply();
         return id;
+    }
+
+    /** The host draws each update anew (Robolectric's view recycling in reapply is unreliable). */
+    @Before
+    public void host() {
+        shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(true);
+    }
+
+    /** No worker outlives its test. */
+    @After
+    public void settle() throws Exception {
+        drain(ctx);
     }
 
     /** Redraws every widget as a configuration change does. */
