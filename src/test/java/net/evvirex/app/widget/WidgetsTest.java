@@ -106,6 +106,8 @@ public class WidgetsTest {
         assertEquals("Home 5m ago", text(small, TITLE) + " " + text(small, AGE));
         ImageView ring = shadowOf(manager).getViewFor(small).findViewById(RING);
         assertTrue(((BitmapDrawable) ring.getDrawable()).getBitmap().getWidth() > 0);
+        ImageView spark = shadowOf(manager).getViewFor(medium).findViewById(0x7f090108);
+        assertTrue(((BitmapDrawable) spark.getDrawable()).getBitmap().getWidth() > 0);
         assertEquals("30 4 12 $", text(medium, M_ROW1_VALUE) + " " + text(medium, 0x7f0900fc) + " " + text(medium, M_ROW3_VALUE));
         assertEquals("20 10 4 2", text(large, PPP_VALUE) + " " + text(large, HS_VALUE) + " " + text(large, L_ROW1_VALUE) + " " + text(large, L_ROW2_VALUE));
         // Level colours: the medium value text takes the level's colour, the large row its background.
