@@ -468,6 +468,8 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
                                 for (camera in added) {
                                     provider.c((camera as r).a())
                                 }
+                                // The old list is stored again, so the same update is applied anew later.
+                                provider.k = previous
                                 return
                             }
                         }
@@ -532,12 +534,12 @@ class DelegatingWrapper : x0_2, d_2, j, h_2, e0_2, T.c_2, I3.b_2, i0_2 {
     }
 
     /**
-     * For kind 19, equals, hashCode and toString all go to the I.g_2 value, so they stay
-     * consistent with each other.
+     * For kind 19, equals compares the I.g_2 values of two such wrappers, and hashCode and toString
+     * go to that value, so they stay consistent with each other.
      */
     override fun equals(other: Any?): Boolean {
         return when (kind) {
-            19 -> (delegate as I.g_2).equals(other)
+            19 -> other is DelegatingWrapper && other.kind == 19 && delegate == other.delegate
             else -> super.equals(other)
         }
     }

@@ -26,10 +26,11 @@ class DelegatingWrapperTest {
     private val log = mutableListOf<String>()
     private var failFactory = false
     private var rejectRemoval = false
+    private var failDone = false
     private val provider = object : O.K_2() {
         override fun a(id: String) { log += "attach $id" }
         override fun c(id: String) { log += "detach $id" }
-        override fun b(added: MutableSet<*>, removed: MutableSet<*>) { log += "done $added $removed" }
+        override fun b(added: MutableSet<*>, removed: MutableSet<*>) { log += "done $added $removed"; check(!failDone) }
     }.apply {
         f = object : O.K_2.Factory() {
             override fun d(wanted: MutableList<*>) { log += "factory $wanted"; check(!failFactory); super.d(wanted) }
@@ -62,8 +63,15 @@ class DelegatingWrapperTest {
         provider.m += O.j0_2 { throw IllegalStateException() }
         assertEquals(listOf("check [1]", "factory [2]", "detach 1", "repo [2]", "obs [2]",
             "obs [1]", "repo [1]", "attach 1", "detach 2"), change("2"))
+        // A failure after the list is stored puts the old list back, so the same update comes again.
+        provider.m.removeAt(1)
+        failDone = true
+        change("2")
+        assertEquals(listOf(A2.D2_2.a("1", null, null)), provider.k)
+        failDone = false
+        assertEquals(listOf("check [1]", "factory [2]", "detach 1", "repo [2]", "obs [2]", "attach 2", "done [2] [1]"), change("2"))
         rejectRemoval = true
-        assertEquals(listOf("check [1]"), change())
+        assertEquals(listOf("check [2]"), change())
         // Errors trigger a refresh only while the provider is active.
         log.clear()
         wrapper.onFailure(IllegalStateException())
@@ -172,8 +180,8 @@ class DelegatingWrapperTest {
         val rect = Rect(0, 0, 4, 3)
         val info = I.g_2(Size(4, 3), rect, 90)
         val w = DelegatingWrapper(Size(4, 3), rect, 90)
-        assertTrue(w.equals(info))
-        assertFalse(w.equals(I.g_2(Size(4, 3), rect, 0)))
+        assertTrue(w.equals(w) && w in hashSetOf(DelegatingWrapper(Size(4, 3), rect, 90)))
+        assertFalse(w.equals(DelegatingWrapper(Size(4, 3), rect, 0)))
         assertEquals(info.hashCode(), w.hashCode())
         assertEquals(info.toString(), w.toString())
     }
