@@ -5,41 +5,42 @@ import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
- * Immutable snapshot of widget data; the routers list is held as passed, not copied.
+ * Immutable snapshot of widget data; the spark list is held as passed, not copied.
  */
 public final class RouterState {
 
-    public final int onlineCount, offlineCount, expiringCount, expiredCount, cashToday;
-    public final String note, appName;
-    public final boolean enabled;
-    public final List routers;
-    public final String statusLevel, statusCode, statusMessage;
+    public final int onlineCount, pppCount, hotspotCount, expiringToday, expiredRecent;
+    public final String collectedLabel, networkName;
+    public final boolean hasCollected;
+    public final List spark;
+    public final String onlineLevel, expiringLevel, collectedLevel;
     public final long updatedAt;
 
     /**
-     * Argument order is note, enabled, appName, which differs from the field declaration order, so
-     * positional callers must follow this signature.
+     * Argument order is collectedLabel, hasCollected, networkName, which differs from the field
+     * declaration order, so positional callers must follow this signature.
      */
-    public RouterState(int onlineCount, int offlineCount, int expiringCount, int expiredCount,
-                        int cashToday, String note, boolean enabled, String appName, List routers,
-                        String statusLevel, String statusCode, String statusMessage, long updatedAt) {
+    public RouterState(int onlineCount, int pppCount, int hotspotCount, int expiringToday,
+                        int expiredRecent, String collectedLabel, boolean hasCollected,
+                        String networkName, List spark, String onlineLevel, String expiringLevel,
+                        String collectedLevel, long updatedAt) {
         this.onlineCount = onlineCount;
-        this.offlineCount = offlineCount;
-        this.expiringCount = expiringCount;
-        this.expiredCount = expiredCount;
-        this.cashToday = cashToday;
-        this.note = note;
-        this.enabled = enabled;
-        this.appName = appName;
-        this.routers = routers;
-        this.statusLevel = statusLevel;
-        this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
+        this.pppCount = pppCount;
+        this.hotspotCount = hotspotCount;
+        this.expiringToday = expiringToday;
+        this.expiredRecent = expiredRecent;
+        this.collectedLabel = collectedLabel;
+        this.hasCollected = hasCollected;
+        this.networkName = networkName;
+        this.spark = spark;
+        this.onlineLevel = onlineLevel;
+        this.expiringLevel = expiringLevel;
+        this.collectedLevel = collectedLevel;
         this.updatedAt = updatedAt;
     }
 
     /**
-     * Fallback with zero counts, enabled set, and "none" for every status part, which
+     * Fallback with zero counts, hasCollected set, and "none" for every level, which
      * ThemeColors.colorForLevel maps to neutral.
      */
     public static final RouterState DEFAULT = new RouterState(0, 0, 0, 0, 0, "", true, "RouterDesk", CollectionsKt.emptyList(), "none", "none", "none", 0L);

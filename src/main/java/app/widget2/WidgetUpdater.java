@@ -323,12 +323,12 @@ public abstract class WidgetUpdater {
       if (locked) {
          accent = colors.good;
       } else {
-         accent = colors.colorForLevel(state.statusLevel);
+         accent = colors.colorForLevel(state.onlineLevel);
       }
 
       // Peak is the largest non-null spark value, or null when there is none.
       ArrayList values = new ArrayList<>();
-      for (Object value : state.routers) {
+      for (Object value : state.spark) {
          if (value != null) {
             values.add(value);
          }
@@ -361,7 +361,7 @@ public abstract class WidgetUpdater {
       }
 
       // When locked, the chart draws an empty series.
-      List spark = state.routers;
+      List spark = state.spark;
       if (locked) {
          spark = CollectionsKt.emptyList();
       }
@@ -369,9 +369,9 @@ public abstract class WidgetUpdater {
       String title = "OmrTik";
       // The network name replaces the default title only when it is non-empty.
       if (!locked) {
-         String appName = state.appName;
-         if (appName.length() != 0) {
-            title = appName;
+         String networkName = state.networkName;
+         if (networkName.length() != 0) {
+            title = networkName;
          }
       }
 
@@ -390,15 +390,15 @@ public abstract class WidgetUpdater {
          views.setTextViewText(2131296495, ago);
       } else if (kind.equals("medium")) {
          // There are three row slots. The first two cells are always present, and a third is added
-         // only when enabled is true. A slot with no cell is set to GONE.
+         // only when hasCollected is true. A slot with no cell is set to GONE.
          Triple[] rowIds = new Triple[]{new Triple(Integer.valueOf(2131296503), Integer.valueOf(2131296505), Integer.valueOf(2131296504)), new Triple(Integer.valueOf(2131296506), Integer.valueOf(2131296508), Integer.valueOf(2131296507)), new Triple(Integer.valueOf(2131296509), Integer.valueOf(2131296511), Integer.valueOf(2131296510))};
          List rows = ArraysKt.toList(rowIds);
-         String[] onlineRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount), LocalizedStrings.localize(lang, "onlineT"), state.statusLevel, "online"};
-         ArrayList cells = CollectionsKt.arrayListOf(new String[][]{onlineRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiredCount), LocalizedStrings.localize(lang, "expToday"), state.statusCode, "expiring"}});
-         if (state.enabled) {
+         String[] onlineRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount), LocalizedStrings.localize(lang, "onlineT"), state.onlineLevel, "online"};
+         ArrayList cells = CollectionsKt.arrayListOf(new String[][]{onlineRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiringToday), LocalizedStrings.localize(lang, "expToday"), state.expiringLevel, "expiring"}});
+         if (state.hasCollected) {
             // An empty note shows as "0".
-            String cash = state.note.length() != 0 ? state.note : "0";
-            cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.statusMessage, "sales"});
+            String cash = state.collectedLabel.length() != 0 ? state.collectedLabel : "0";
+            cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.collectedLevel, "sales"});
          }
 
          Iterator rowIterator = (rtl ? CollectionsKt.reversed(rows) : rows).iterator();
@@ -465,19 +465,19 @@ public abstract class WidgetUpdater {
          views.setTextViewText(2131296495, ago);
          views.setTextViewText(2131296519, LocalizedStrings.localize(lang, "online"));
          views.setTextViewText(2131296514, LocalizedStrings.localize(lang, "ppp"));
-         views.setTextViewText(2131296516, locked ? "\u2022\u2022\u2022" : String.valueOf(state.offlineCount));
+         views.setTextViewText(2131296516, locked ? "\u2022\u2022\u2022" : String.valueOf(state.pppCount));
          views.setTextViewText(2131296500, LocalizedStrings.localize(lang, "hs"));
-         views.setTextViewText(2131296502, locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiringCount));
+         views.setTextViewText(2131296502, locked ? "\u2022\u2022\u2022" : String.valueOf(state.hotspotCount));
          // Both targets open the "online" page.
          views.setOnClickPendingIntent(2131296518, buildClickIntent(context, widgetId, "online", router));
          views.setOnClickPendingIntent(2131296515, buildClickIntent(context, widgetId, "online", router));
-         String[] expiringRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiredCount), LocalizedStrings.localize(lang, "expToday"), state.statusCode, "expiring"};
+         String[] expiringRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiringToday), LocalizedStrings.localize(lang, "expToday"), state.expiringLevel, "expiring"};
          // The second row is "bad" when its count is above zero, "good" at zero, and "none" when
          // locked.
-         ArrayList cells = CollectionsKt.arrayListOf(new String[][]{expiringRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.cashToday), LocalizedStrings.localize(lang, "expired"), locked ? "none" : state.cashToday > 0 ? "bad" : "good", "expired"}});
-         if (state.enabled) {
-            String cash = state.note.length() != 0 ? state.note : "0";
-            cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.statusMessage, "sales"});
+         ArrayList cells = CollectionsKt.arrayListOf(new String[][]{expiringRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiredRecent), LocalizedStrings.localize(lang, "expired"), locked ? "none" : state.expiredRecent > 0 ? "bad" : "good", "expired"}});
+         if (state.hasCollected) {
+            String cash = state.collectedLabel.length() != 0 ? state.collectedLabel : "0";
+            cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.collectedLevel, "sales"});
          }
 
          Triple[] rowIds = new Triple[]{new Triple(Integer.valueOf(2131296521), Integer.valueOf(2131296523), Integer.valueOf(2131296522)), new Triple(Integer.valueOf(2131296524), Integer.valueOf(2131296526), Integer.valueOf(2131296525)), new Triple(Integer.valueOf(2131296527), Integer.valueOf(2131296529), Integer.valueOf(2131296528))};
