@@ -21,10 +21,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import java.util.Map;
 import java.util.Set;
 
 import net.evvirex.app.MainActivity;
+import net.evvirex.app.R;
 import net.evvirex.app.widget.OmrWidgetLarge;
 import net.evvirex.app.widget.OmrWidgetMedium;
 import net.evvirex.app.widget.OmrWidgetSmall;
@@ -87,10 +91,9 @@ public abstract class WidgetUpdater {
       // Request codes are widgetId * 8 plus the low three bits of the page hash, so widget 5 uses
       // codes 40 to 47. Pages are told apart only by those three bits.
       Uri uri = Uri.parse("omrtik://widget/" + page + (router.length() == 0 ? "" : EncoderBinding.withPrefix("?router=", Uri.encode(router))));
-      // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP
-      Intent intent = new Intent("android.intent.action.VIEW", uri, context, MainActivity.class).addFlags(805306368);
-      // Request code is unique per widget and page; flags are FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-      return PendingIntent.getActivity(context, widgetId * 8 + (page.hashCode() & 7), intent, 201326592);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri, context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      // Request code is unique per widget and page
+      return PendingIntent.getActivity(context, widgetId * 8 + (page.hashCode() & 7), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
    }
 
    /**
@@ -115,7 +118,7 @@ public abstract class WidgetUpdater {
     */
    public static void updateWidget(Context context, AppWidgetManager manager, int widgetId, String kind) {
       String packageName = context.getPackageName();
-      int layoutId = kind.equals("medium") ? 2131492915 : kind.equals("large") ? 2131492914 : 2131492916;
+      int layoutId = kind.equals("medium") ? R.layout.widget_medium : kind.equals("large") ? R.layout.widget_large : R.layout.widget_small;
       RemoteViews views = new RemoteViews(packageName, layoutId);
       String lang = WidgetPrefs.getPrefs(context).getString("cfg_lang", "ar");
       if (lang == null) {
@@ -124,7 +127,7 @@ public abstract class WidgetUpdater {
 
       String router = WidgetPrefs.getRouter(context, widgetId);
       // Anything but an explicit light UI mode uses the dark palette
-      boolean dark = (context.getResources().getConfiguration().uiMode & 0x30) != 16;
+      boolean dark = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_NO;
       ThemeColors colors = new ThemeColors(dark);
       float density = context.getResources().getDisplayMetrics().density;
       // Sizes are in dp. Width defaults to 150 for small and 320 otherwise, with a floor of 100. A
@@ -242,16 +245,16 @@ public abstract class WidgetUpdater {
       // Message mode hides the content (INVISIBLE) and the badge (GONE), shows the text, and skips
       // the rest.
       if (message != null) {
-         views.setViewVisibility(2131296498, 4);
-         views.setViewVisibility(2131296497, 8);
-         views.setViewVisibility(2131296512, 0);
-         views.setTextViewText(2131296512, "OmrTik\n\n".concat(message));
+         views.setViewVisibility(R.id.content, View.INVISIBLE);
+         views.setViewVisibility(R.id.badge, View.GONE);
+         views.setViewVisibility(R.id.message, View.VISIBLE);
+         views.setTextViewText(R.id.message, "OmrTik\n\n".concat(message));
          manager.updateAppWidget(widgetId, views);
          return;
       }
 
-      views.setViewVisibility(2131296512, 8);
-      views.setViewVisibility(2131296498, 0);
+      views.setViewVisibility(R.id.message, View.GONE);
+      views.setViewVisibility(R.id.content, View.VISIBLE);
       boolean locked = error.equals("locked");
       if (locked) {
          // DEFAULT guarantees a non-null state below. Locked values are masked with bullets
@@ -263,8 +266,8 @@ public abstract class WidgetUpdater {
       // age, which reads as zero minutes.
       long age = System.currentTimeMillis() - state.updatedAt;
       // The status badge shows when locked, after a network error, or when the data is over two hours old
-      views.setViewVisibility(2131296497, !locked && (error.equals("net") || age > 7200000L) || locked ? 0 : 8);
-      views.setTextViewText(2131296497, LocalizedStrings.localize(lang, locked ? "lockedShort" : "offline"));
+      views.setViewVisibility(R.id.badge, !locked && (error.equals("net") || age > 7200000L) || locked ? View.VISIBLE : View.GONE);
+      views.setTextViewText(R.id.badge, LocalizedStrings.localize(lang, locked ? "lockedShort" : "offline"));
       String ago;
       if (locked) {
          ago = "";
@@ -383,15 +386,15 @@ public abstract class WidgetUpdater {
          // x 150 dp at density 2 gives 192 px.
          int ringSize = (int)((Math.min(minWidth, maxHeight) - 54) * density);
          String count = locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount);
-         views.setImageViewBitmap(2131296517, WidgetDrawables.createProgressRing(ringSize, density, fraction, accent, colors.neutralDim, count, colors.textPrimary));
-         views.setImageViewBitmap(2131296499, WidgetDrawables.createGlowDot(density, accent));
-         views.setTextViewText(2131296513, locked ? "" : title);
-         views.setTextViewText(2131296519, LocalizedStrings.localize(lang, "online"));
-         views.setTextViewText(2131296495, ago);
+         views.setImageViewBitmap(R.id.ring, WidgetDrawables.createProgressRing(ringSize, density, fraction, accent, colors.neutralDim, count, colors.textPrimary));
+         views.setImageViewBitmap(R.id.dot, WidgetDrawables.createGlowDot(density, accent));
+         views.setTextViewText(R.id.network, locked ? "" : title);
+         views.setTextViewText(R.id.online_label, LocalizedStrings.localize(lang, "online"));
+         views.setTextViewText(R.id.age, ago);
       } else if (kind.equals("medium")) {
          // There are three row slots. The first two cells are always present, and a third is added
          // only when hasCollected is true. A slot with no cell is set to GONE.
-         Triple[] rowIds = new Triple[]{new Triple(Integer.valueOf(2131296503), Integer.valueOf(2131296505), Integer.valueOf(2131296504)), new Triple(Integer.valueOf(2131296506), Integer.valueOf(2131296508), Integer.valueOf(2131296507)), new Triple(Integer.valueOf(2131296509), Integer.valueOf(2131296511), Integer.valueOf(2131296510))};
+         Triple[] rowIds = new Triple[]{new Triple(R.id.m_row1, R.id.m_row1_value, R.id.m_row1_label), new Triple(R.id.m_row2, R.id.m_row2_value, R.id.m_row2_label), new Triple(R.id.m_row3, R.id.m_row3_value, R.id.m_row3_label)};
          List rows = ArraysKt.toList(rowIds);
          String[] onlineRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount), LocalizedStrings.localize(lang, "onlineT"), state.onlineLevel, "online"};
          ArrayList cells = CollectionsKt.arrayListOf(new String[][]{onlineRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiringToday), LocalizedStrings.localize(lang, "expToday"), state.expiringLevel, "expiring"}});
@@ -407,9 +410,9 @@ public abstract class WidgetUpdater {
             Triple ids = (Triple)rowIterator.next();
             String[] cell = (String[])CollectionsKt.getOrNull(cells, index);
             if (cell == null) {
-               views.setViewVisibility(((Number)ids.getFirst()).intValue(), 8);
+               views.setViewVisibility(((Number)ids.getFirst()).intValue(), View.GONE);
             } else {
-               views.setViewVisibility(((Number)ids.getFirst()).intValue(), 0);
+               views.setViewVisibility(((Number)ids.getFirst()).intValue(), View.VISIBLE);
                int valueId = ((Number)ids.getSecond()).intValue();
                views.setTextViewText(valueId, cell[0]);
                views.setTextViewText(((Number)ids.getThird()).intValue(), cell[1]);
@@ -418,29 +421,29 @@ public abstract class WidgetUpdater {
                // branch.
                switch(cell[2]) {
                case "bad":
-                  colorRes = 2131099732;
+                  colorRes = R.color.level_bad;
                   break;
                case "none":
-                  colorRes = 2131099750;
+                  colorRes = R.color.level_none;
                   break;
                case "warn":
-                  colorRes = 2131099751;
+                  colorRes = R.color.level_warn;
                   break;
                default:
-                  colorRes = 2131099744;
+                  colorRes = R.color.level_ok;
                }
 
                int color = colors.colorForLevel(cell[2]);
                // From API 31 the colour is set as a resource id. Older versions get the resolved
                // palette colour.
-               if (Build.VERSION.SDK_INT >= 31) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                   ColorHelper.setTextColorRes(views, valueId, colorRes);
                } else {
                   views.setTextColor(valueId, color);
                }
 
-               // The first row gets the larger text size (unit 2 = sp)
-               views.setTextViewTextSize(valueId, 2, index == 0 ? 24.0F : 20.0F);
+               // The first row gets the larger text size
+               views.setTextViewTextSize(valueId, TypedValue.COMPLEX_UNIT_SP, index == 0 ? 24.0F : 20.0F);
                views.setOnClickPendingIntent(((Number)ids.getFirst()).intValue(), buildClickIntent(context, widgetId, cell[3], router));
             }
 
@@ -451,26 +454,26 @@ public abstract class WidgetUpdater {
          // For example, a height of 150 gives 58 dp, which is 116 px at density 2.
          int chartHeight = maxHeight - 92;
          int chartHeightPx = (int)((chartHeight < 24 ? 24 : chartHeight) * density);
-         views.setImageViewBitmap(2131296520, WidgetDrawables.createSparkline((int)((minWidth - 24) * density), chartHeightPx, density, spark, accent, colors.neutralDim));
-         views.setTextViewText(2131296496, LocalizedStrings.localize(lang, "last24"));
-         views.setTextViewText(2131296495, ago);
+         views.setImageViewBitmap(R.id.spark, WidgetDrawables.createSparkline((int)((minWidth - 24) * density), chartHeightPx, density, spark, accent, colors.neutralDim));
+         views.setTextViewText(R.id.chart_label, LocalizedStrings.localize(lang, "last24"));
+         views.setTextViewText(R.id.age, ago);
       } else {
          // The large ring has a fixed size of 108 dp regardless of widget size.
          int ringSize = (int)(108 * density);
          String count = locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount);
          Bitmap ring = WidgetDrawables.createProgressRing(ringSize, density, fraction, accent, colors.neutralDim, count, colors.textPrimary);
-         views.setImageViewBitmap(2131296517, ring);
-         views.setImageViewBitmap(2131296499, WidgetDrawables.createGlowDot(density, accent));
-         views.setTextViewText(2131296513, title);
-         views.setTextViewText(2131296495, ago);
-         views.setTextViewText(2131296519, LocalizedStrings.localize(lang, "online"));
-         views.setTextViewText(2131296514, LocalizedStrings.localize(lang, "ppp"));
-         views.setTextViewText(2131296516, locked ? "\u2022\u2022\u2022" : String.valueOf(state.pppCount));
-         views.setTextViewText(2131296500, LocalizedStrings.localize(lang, "hs"));
-         views.setTextViewText(2131296502, locked ? "\u2022\u2022\u2022" : String.valueOf(state.hotspotCount));
+         views.setImageViewBitmap(R.id.ring, ring);
+         views.setImageViewBitmap(R.id.dot, WidgetDrawables.createGlowDot(density, accent));
+         views.setTextViewText(R.id.network, title);
+         views.setTextViewText(R.id.age, ago);
+         views.setTextViewText(R.id.online_label, LocalizedStrings.localize(lang, "online"));
+         views.setTextViewText(R.id.ppp_label, LocalizedStrings.localize(lang, "ppp"));
+         views.setTextViewText(R.id.ppp_value, locked ? "\u2022\u2022\u2022" : String.valueOf(state.pppCount));
+         views.setTextViewText(R.id.hs_label, LocalizedStrings.localize(lang, "hs"));
+         views.setTextViewText(R.id.hs_value, locked ? "\u2022\u2022\u2022" : String.valueOf(state.hotspotCount));
          // Both targets open the "online" page.
-         views.setOnClickPendingIntent(2131296518, buildClickIntent(context, widgetId, "online", router));
-         views.setOnClickPendingIntent(2131296515, buildClickIntent(context, widgetId, "online", router));
+         views.setOnClickPendingIntent(R.id.ring_box, buildClickIntent(context, widgetId, "online", router));
+         views.setOnClickPendingIntent(R.id.ppp_box, buildClickIntent(context, widgetId, "online", router));
          String[] expiringRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiringToday), LocalizedStrings.localize(lang, "expToday"), state.expiringLevel, "expiring"};
          // The second row is "bad" when its count is above zero, "good" at zero, and "none" when
          // locked.
@@ -480,7 +483,7 @@ public abstract class WidgetUpdater {
             cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.collectedLevel, "sales"});
          }
 
-         Triple[] rowIds = new Triple[]{new Triple(Integer.valueOf(2131296521), Integer.valueOf(2131296523), Integer.valueOf(2131296522)), new Triple(Integer.valueOf(2131296524), Integer.valueOf(2131296526), Integer.valueOf(2131296525)), new Triple(Integer.valueOf(2131296527), Integer.valueOf(2131296529), Integer.valueOf(2131296528))};
+         Triple[] rowIds = new Triple[]{new Triple(R.id.l_row1, R.id.l_row1_value, R.id.l_row1_label), new Triple(R.id.l_row2, R.id.l_row2_value, R.id.l_row2_label), new Triple(R.id.l_row3, R.id.l_row3_value, R.id.l_row3_label)};
          List rows = ArraysKt.toList(rowIds);
          Iterator rowIterator = (rtl ? CollectionsKt.reversed(rows) : rows).iterator();
          int index = 0;
@@ -488,9 +491,9 @@ public abstract class WidgetUpdater {
             Triple ids = (Triple)rowIterator.next();
             String[] cell = (String[])CollectionsKt.getOrNull(cells, index);
             if (cell == null) {
-               views.setViewVisibility(((Number)ids.getFirst()).intValue(), 8);
+               views.setViewVisibility(((Number)ids.getFirst()).intValue(), View.GONE);
             } else {
-               views.setViewVisibility(((Number)ids.getFirst()).intValue(), 0);
+               views.setViewVisibility(((Number)ids.getFirst()).intValue(), View.VISIBLE);
                views.setTextViewText(((Number)ids.getSecond()).intValue(), cell[0]);
                views.setTextViewText(((Number)ids.getThird()).intValue(), cell[1]);
                int rowId = ((Number)ids.getFirst()).intValue();
@@ -498,16 +501,16 @@ public abstract class WidgetUpdater {
                // Large rows show their level through the row background, not the text colour.
                switch(cell[2]) {
                case "bad":
-                  backgroundRes = 2131230856;
+                  backgroundRes = R.drawable.row_bad;
                   break;
                case "none":
-                  backgroundRes = 2131230853;
+                  backgroundRes = R.drawable.row_none;
                   break;
                case "warn":
-                  backgroundRes = 2131230858;
+                  backgroundRes = R.drawable.row_warn;
                   break;
                default:
-                  backgroundRes = 2131230857;
+                  backgroundRes = R.drawable.row_ok;
                }
 
                views.setInt(rowId, "setBackgroundResource", backgroundRes);
@@ -521,8 +524,8 @@ public abstract class WidgetUpdater {
          // gives 70 dp.
          int chartHeight = maxHeight - 250;
          int chartHeightPx = (int)((chartHeight >= 28 ? chartHeight : 28) * density);
-         views.setImageViewBitmap(2131296520, WidgetDrawables.createSparkline((int)((minWidth - 28) * density), chartHeightPx, density, spark, accent, colors.neutralDim));
-         views.setTextViewText(2131296496, LocalizedStrings.localize(lang, "last24"));
+         views.setImageViewBitmap(R.id.spark, WidgetDrawables.createSparkline((int)((minWidth - 28) * density), chartHeightPx, density, spark, accent, colors.neutralDim));
+         views.setTextViewText(R.id.chart_label, LocalizedStrings.localize(lang, "last24"));
       }
 
       // The update replaces the widget's whole view set.
