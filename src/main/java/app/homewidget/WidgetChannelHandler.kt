@@ -149,7 +149,7 @@ class WidgetChannelHandler(
                     // not the channel kind.
                     val kind = call.argument<String>("kind") ?: "small"
                     // الصنف حسب النوع، والصغير افتراضياً.
-                    val cls = (WidgetUpdater.widgetClasses as Map<*, *>)[kind] as Class<*>? ?: OmrWidgetSmall::class.java
+                    val cls = WidgetUpdater.widgetClasses[kind] ?: OmrWidgetSmall::class.java
                     val ok = if (mgr.isRequestPinAppWidgetSupported) {
                         PinWidgetHelper.requestPinWidget(
                             mgr,

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import net.evvirex.app.MainActivity;
 import net.evvirex.app.R;
@@ -51,10 +50,9 @@ import org.json.JSONObject;
  */
 public abstract class WidgetUpdater {
    /**
-    * Maps each kind string ("small", "medium", "large") to its provider class. It is typed as
-    * Object, so readers cast it to Map.
+    * Maps each kind string ("small", "medium", "large") to its provider class.
     */
-   public static final Object widgetClasses;
+   public static final Map<String, Class<? extends HomeWidgetProvider>> widgetClasses;
 
    static {
       widgetClasses = MapsKt.mapOf(new Pair("small", OmrWidgetSmall.class), new Pair("medium", OmrWidgetMedium.class), new Pair("large", OmrWidgetLarge.class));
@@ -64,13 +62,12 @@ public abstract class WidgetUpdater {
     * Returns one (widget id, kind) pair for every placed instance of each provider. The list is
     * empty when no widget is placed.
     */
-   public static ArrayList getWidgetIds(Context context) {
+   public static ArrayList<Pair<Integer, String>> getWidgetIds(Context context) {
       AppWidgetManager manager = AppWidgetManager.getInstance(context);
-      ArrayList list = new ArrayList<>();
-      Object classes = widgetClasses;
-      for (Map.Entry entry : (Set<Map.Entry>) ((Map) classes).entrySet()) {
-         String kind = (String) entry.getKey();
-         Class widgetClass = (Class) ((Map) classes).get(kind);
+      ArrayList<Pair<Integer, String>> list = new ArrayList<>();
+      for (Map.Entry<String, Class<? extends HomeWidgetProvider>> entry : widgetClasses.entrySet()) {
+         String kind = entry.getKey();
+         Class widgetClass = widgetClasses.get(kind);
          // If a kind has no class, it is looked up under the small provider.
          if (widgetClass == null) {
             widgetClass = OmrWidgetSmall.class;
@@ -78,8 +75,7 @@ public abstract class WidgetUpdater {
 
          int[] appWidgetIds = manager.getAppWidgetIds(new ComponentName(context, widgetClass));
          for (int id : appWidgetIds) {
-            Integer widgetId = id;
-            list.add(new Pair(widgetId, kind));
+            list.add(new Pair<>(id, kind));
          }
       }
 
@@ -101,12 +97,12 @@ public abstract class WidgetUpdater {
     */
    public static void updateAllWidgets(Context context) {
       AppWidgetManager manager = AppWidgetManager.getInstance(context);
-      Iterator iterator = getWidgetIds(context).iterator();
+      Iterator<Pair<Integer, String>> iterator = getWidgetIds(context).iterator();
 
       while(iterator.hasNext()) {
-         Pair pair = (Pair)iterator.next();
-         int widgetId = ((Number)pair.getFirst()).intValue();
-         String kind = (String)pair.getSecond();
+         Pair<Integer, String> pair = iterator.next();
+         int widgetId = pair.getFirst();
+         String kind = pair.getSecond();
          updateWidget(context, manager, widgetId, kind);
       }
 

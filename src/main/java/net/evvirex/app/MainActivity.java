@@ -93,7 +93,6 @@ public final class MainActivity extends FlutterActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         try {
-            Object providers = WidgetUpdater.widgetClasses;
             Context applicationContext = getApplicationContext();
             // Widgets are redrawn after configuration changes such as locale or theme. Any
             // exception is swallowed, so the activity is unaffected.

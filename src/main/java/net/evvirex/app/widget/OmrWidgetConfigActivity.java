@@ -4,6 +4,7 @@ import app.widget.WidgetPrefs;
 import app.widget.WidgetScheduler;
 
 import app.widget2.CloseClickListener;
+import app.widget2.HomeWidgetProvider;
 import app.widget2.LocalizedStrings;
 import app.widget2.RouterClickListener;
 import app.widget2.WidgetUpdater;
@@ -61,17 +62,17 @@ public final class OmrWidgetConfigActivity extends Activity {
         String size = "small";
         if (appWidgetInfo != null) {
             // Find the size whose provider class hosts this widget.
-            Map.Entry match = null;
-            Iterator iterator = ((Map) WidgetUpdater.widgetClasses).entrySet().iterator();
+            Map.Entry<String, Class<? extends HomeWidgetProvider>> match = null;
+            Iterator<Map.Entry<String, Class<? extends HomeWidgetProvider>>> iterator = WidgetUpdater.widgetClasses.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry candidate = (Map.Entry) iterator.next();
-                if (((Class) candidate.getValue()).getName().equals(appWidgetInfo.provider.getClassName())) {
+                Map.Entry<String, Class<? extends HomeWidgetProvider>> candidate = iterator.next();
+                if (candidate.getValue().getName().equals(appWidgetInfo.provider.getClassName())) {
                     match = candidate;
                     break;
                 }
             }
             if (match != null) {
-                String sizeKey = (String) match.getKey();
+                String sizeKey = match.getKey();
                 if (sizeKey != null) {
                     size = sizeKey;
                 }

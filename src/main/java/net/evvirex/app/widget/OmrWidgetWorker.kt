@@ -42,7 +42,7 @@ class OmrWidgetWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, para
                 // A missing key and an empty value both become "", so widgets without a chosen
                 // router share one request.
                 ctx.getSharedPreferences("omr_home_widget", Context.MODE_PRIVATE)
-                    .getString("w_router_" + (it as Pair<*, *>).first, "") ?: ""
+                    .getString("w_router_" + it.first, "") ?: ""
             }
             .toSet()
 
