@@ -20,9 +20,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -50,10 +50,9 @@ public final class OmrWidgetConfigActivity extends Activity {
      * and reports success to the host.
      */
     public final void selectRouter(String key) {
-        int i = this.appWidgetId;
-        SharedPreferences prefs = getSharedPreferences("omr_home_widget", 0);
+        SharedPreferences prefs = getSharedPreferences("omr_home_widget", MODE_PRIVATE);
         // The key is per widget id, so id 42 is stored under "w_router_42".
-        prefs.edit().putString(("w_router_") + (i), key).apply();
+        prefs.edit().putString("w_router_" + this.appWidgetId, key).apply();
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         int widgetId = this.appWidgetId;
         AppWidgetProviderInfo appWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(widgetId);
@@ -81,15 +80,15 @@ public final class OmrWidgetConfigActivity extends Activity {
         WidgetUpdater.updateWidget(this, appWidgetManager, widgetId, size);
         WidgetScheduler.enqueuePeriodicWork(this);
         WidgetScheduler.enqueueNowWork(this);
-        // -1 is RESULT_OK. Only with this result does the host keep the placed widget.
-        setResult(-1, new Intent().putExtra("appWidgetId", this.appWidgetId));
+        // Only with RESULT_OK does the host keep the placed widget.
+        setResult(RESULT_OK, new Intent().putExtra("appWidgetId", this.appWidgetId));
         finish();
     }
 
     /* Converts dp to pixels. */
-    public final float dp(float f5) {
-        // Unit 1 is density-independent pixels, so 18 dp is 36 px at density 2.0.
-        return TypedValue.applyDimension(1, f5, getResources().getDisplayMetrics());
+    public final float dp(float value) {
+        // 18 dp is 36 px at density 2.0.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
     @Override
@@ -97,15 +96,15 @@ public final class OmrWidgetConfigActivity extends Activity {
         super.onCreate(bundle);
         int intExtra;
         Intent intent = getIntent();
-        BaseBundle extras;
+        Bundle extras;
         if (intent != null && (extras = intent.getExtras()) != null) {
             intExtra = extras.getInt("appWidgetId", 0);
         } else {
             intExtra = 0;
         }
         this.appWidgetId = intExtra;
-        // Starts as cancelled (0), so leaving before a selection drops the widget placement.
-        setResult(0, new Intent().putExtra("appWidgetId", this.appWidgetId));
+        // Starts as cancelled, so leaving before a selection drops the widget placement.
+        setResult(RESULT_CANCELED, new Intent().putExtra("appWidgetId", this.appWidgetId));
         AppWidgetProviderInfo appWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(this.appWidgetId);
         ComponentName provider;
         String packageName;
@@ -117,9 +116,9 @@ public final class OmrWidgetConfigActivity extends Activity {
         // Only nonzero widget ids whose provider belongs to this package are configured. Anything
         // else finishes with the cancelled result.
         if (this.appWidgetId != 0 && Intrinsics.areEqual(packageName, getPackageName())) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList choices = new ArrayList();
             try {
-                SharedPreferences prefs = getSharedPreferences("omr_home_widget", 0);
+                SharedPreferences prefs = getSharedPreferences("omr_home_widget", MODE_PRIVATE);
                 String routers = prefs.getString("routers", "[]");
                 // Unparseable JSON leaves the list empty, which then selects all routers. Entries
                 // with an empty key are skipped, and a missing name falls back to the key.
@@ -130,14 +129,14 @@ public final class OmrWidgetConfigActivity extends Activity {
                     if (router != null) {
                         String key = router.optString("key");
                         if (key.length() > 0) {
-                            arrayList.add(new Pair(key, router.optString("name", key)));
+                            choices.add(new Pair(key, router.optString("name", key)));
                         }
                     }
                 }
             } catch (Exception unused) {
             }
             // With a single router or none there is nothing to pick.
-            if (arrayList.size() <= 1) {
+            if (choices.size() <= 1) {
                 selectRouter("");
                 return;
             }
@@ -146,7 +145,7 @@ public final class OmrWidgetConfigActivity extends Activity {
             String lang = prefs2.getString("cfg_lang", "ar");
             lang = lang == null ? "ar" : lang;
             LinearLayout linearLayout = new LinearLayout(this);
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setPadding((int) dp(18.0f), (int) dp(18.0f), (int) dp(18.0f), (int) dp(14.0f));
             GradientDrawable bgDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#F21A1F3A"), Color.parseColor("#F20A0E27")});
             bgDrawable.setCornerRadius(dp(24.0f));
@@ -158,19 +157,19 @@ public final class OmrWidgetConfigActivity extends Activity {
             linearLayout.setClickable(true);
             TextView title = new TextView(this);
             title.setText(LocalizedStrings.localize(lang, "pick"));
-            title.setTextColor(-1);
+            title.setTextColor(Color.WHITE);
             title.setTextSize(16.0f);
             title.getPaint().setFakeBoldText(true);
-            title.setGravity(17);
+            title.setGravity(Gravity.CENTER);
             title.setPadding(0, 0, 0, (int) dp(12.0f));
             linearLayout.addView(title);
             String assigned = WidgetPrefs.getRouter(this, this.appWidgetId);
             String allRoutersLabel = LocalizedStrings.localize(lang, "allRouters");
             // The all-routers entry, with an empty key, is always listed last.
-            List allEntries = CollectionsKt.plus(arrayList, CollectionsKt.listOf(new Pair("", allRoutersLabel)));
+            List allEntries = CollectionsKt.plus(choices, CollectionsKt.listOf(new Pair("", allRoutersLabel)));
             int size = allEntries.size();
-            for (int i3 = 0; i3 < size; i3++) {
-                Pair entry = (Pair) allEntries.get(i3);
+            for (int i = 0; i < size; i++) {
+                Pair entry = (Pair) allEntries.get(i);
                 String routerKey = (String) entry.getFirst();
                 String name = (String) entry.getSecond();
                 // The row whose key equals the stored assignment is drawn with the highlighted
@@ -178,15 +177,15 @@ public final class OmrWidgetConfigActivity extends Activity {
                 boolean isAssigned = Intrinsics.areEqual(routerKey, assigned);
                 TextView itemView = new TextView(this);
                 itemView.setText(name);
-                itemView.setTextColor(isAssigned ? Color.parseColor("#0A0E27") : -1);
+                itemView.setTextColor(isAssigned ? Color.parseColor("#0A0E27") : Color.WHITE);
                 itemView.setTextSize(14.5f);
-                itemView.setGravity(17);
+                itemView.setGravity(Gravity.CENTER);
                 itemView.setPadding((int) dp(12.0f), (int) dp(12.0f), (int) dp(12.0f), (int) dp(12.0f));
                 GradientDrawable itemBg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, isAssigned ? new int[]{Color.parseColor("#FF00E5A0"), Color.parseColor("#FF00B8D4")} : new int[]{Color.parseColor("#1FFFFFFF"), Color.parseColor("#0AFFFFFF")});
                 itemBg.setCornerRadius(dp(14.0f));
                 itemBg.setStroke((int) dp(1.0f), Color.parseColor(isAssigned ? "#9900E5A0" : "#2EFFFFFF"));
                 itemView.setBackground(itemBg);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.topMargin = (int) dp(8.0f);
                 itemView.setLayoutParams(params);
                 // Tapping a row binds the widget to that row's key.
@@ -196,10 +195,10 @@ public final class OmrWidgetConfigActivity extends Activity {
             ScrollView scrollView = new ScrollView(this);
             scrollView.addView(linearLayout);
             LinearLayout root = new LinearLayout(this);
-            root.setGravity(17);
+            root.setGravity(Gravity.CENTER);
             root.setBackgroundColor(Color.parseColor("#B30A0E27"));
             root.setPadding((int) dp(24.0f), (int) dp(24.0f), (int) dp(24.0f), (int) dp(24.0f));
-            root.addView(scrollView, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             root.setOnClickListener(new CloseClickListener(this));
             setContentView(root);
             return;
