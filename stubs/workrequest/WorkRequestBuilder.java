@@ -7,14 +7,13 @@ import work.WorkRequest;
 import workspec.WorkSpec;
 
 public abstract class WorkRequestBuilder {
-    public final Object workSpec;
+    public final WorkSpec workSpec;
 
     protected WorkRequestBuilder(WorkSpec workSpec) {
         this.workSpec = workSpec;
     }
 
     public WorkRequest build() {
-        WorkSpec spec = (WorkSpec) workSpec;
-        return spec.periodic ? new PeriodicWorkRequest(spec) : new OneTimeWorkRequest(spec);
+        return workSpec.periodic ? new PeriodicWorkRequest(workSpec) : new OneTimeWorkRequest(workSpec);
     }
 }

@@ -89,8 +89,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import net.evvirex.app.MainActivity;
-
 /**
  * One class serves many callback interfaces. kind picks the branch, and target is cast to the type
  * that branch expects, so a kind paired with the wrong target fails with ClassCastException on
@@ -135,12 +133,9 @@ public final class BackgroundTask implements h_2, j, h0_2, OnCompleteListener, O
 
     @Override
     public void e(Object o) {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 ScanResultHandler handler = (ScanResultHandler) target;
-                int state = MainActivity.channelState;
                 handler.invoke(o);
                 return;
             }
@@ -249,10 +244,9 @@ public final class BackgroundTask implements h_2, j, h0_2, OnCompleteListener, O
                     taskImpl.d(exec, new l_2(mobileScanner, closed, bitmap, image));
                     taskImpl.a(exec, new I1.c_2(closed, bitmap, image, 1));
                 } catch (Exception e) {
-                    Throwable e2 = e;
                     s_2.a(closed, bitmap, image);
-                    String message = e2.getLocalizedMessage();
-                    logger.c(message != null ? message : e2.toString());
+                    String message = e.getLocalizedMessage();
+                    logger.c(message != null ? message : e.toString());
                     return;
                 }
             }
@@ -421,7 +415,7 @@ public final class BackgroundTask implements h_2, j, h0_2, OnCompleteListener, O
         Q1.b_2 backend = (Q1.b_2) target;
         URL url = (URL) request.S;
 
-        if (Log.isLoggable(q3_2.c("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(q3_2.c("CctTransportBackend"), Log.INFO)) {
             String.format("Making request to: %s", url);
         }
 
@@ -464,7 +458,7 @@ public final class BackgroundTask implements h_2, j, h0_2, OnCompleteListener, O
         }
 
         int responseCode = conn.getResponseCode();
-        if (Log.isLoggable(q3_2.c("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(q3_2.c("CctTransportBackend"), Log.INFO)) {
             String.format("Status Code: %d", responseCode);
         }
 
@@ -542,7 +536,7 @@ public final class BackgroundTask implements h_2, j, h0_2, OnCompleteListener, O
     public Object b() {
         switch (this.kind) {
             case 22: {
-                Z1.i_2 store = (Z1.i_2) (Z1.c_2) target;
+                Z1.i_2 store = (Z1.i_2) target;
                 int defaultValue = V1.a_2.e;
                 z_2 builder = new z_2();
                 builder.b = null;
@@ -567,7 +561,7 @@ public final class BackgroundTask implements h_2, j, h0_2, OnCompleteListener, O
                 return metrics;
             }
             case 23: {
-                Z1.i_2 store = (Z1.i_2) (Z1.d_2) target;
+                Z1.i_2 store = (Z1.i_2) target;
                 // The cutoff is S.d() minus U.d. For example, 1000000 - 600000 = 400000, so rows
                 // with timestamp_ms below 400000 are counted and then deleted.
                 long cutoff = store.S.d() - store.U.d;

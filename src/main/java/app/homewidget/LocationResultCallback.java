@@ -12,8 +12,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import net.evvirex.app.MainActivity;
-
 /**
  * Each method replies to the stored result exactly once, as success or error. kind is read only in
  * b, and both of its branches send the same reply.
@@ -29,13 +27,11 @@ public final class LocationResultCallback implements OnFailureListener, e_2, H1.
 
     @Override
     public void onFailure(Exception e) {
-        int state = MainActivity.channelState;
         this.result.error("unavailable", e.getMessage(), null);
     }
 
     @Override
     public void a() {
-        int state = MainActivity.channelState;
         this.result.success(null);
     }
 

@@ -11,8 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import net.evvirex.app.MainActivity;
-
 /**
  * kind decides how invoke treats its argument: 0 is a Barcode, 1 an N3.d_2, 2 an Exception, and
  * any other value a String.
@@ -31,7 +29,6 @@ public final class ScanResultHandler implements Function1 {
         switch (this.kind) {
             case 0: {
                 Barcode it = (Barcode) obj;
-                int state = MainActivity.channelState;
                 String value = it.getRawValue();
                 // The raw value is preferred and the display value is used only when it is null.
                 // The reply is still null if both are null.

@@ -29,7 +29,7 @@ public abstract class WidgetScheduler {
     public static void enqueuePeriodicWork(Context context) {
         TimeUnit unit = TimeUnit.MINUTES;
         WorkRequestBuilder builder = new RequestBuilder(OmrWidgetWorker.class, 1);
-        WorkSpec workSpec = (WorkSpec) builder.workSpec;
+        WorkSpec workSpec = builder.workSpec;
         // The flex duration starts equal to the 30 minute repeat interval.
         long flex = unit.toMillis(30L);
         String tag = WorkSpec.TAG;
@@ -74,13 +74,13 @@ public abstract class WidgetScheduler {
         workSpec.flexDuration = flex;
         // The periodic and the immediate work share one constraints object.
         Constraints constraints = OmrWidgetWorker.constraints;
-        ((WorkSpec) builder.workSpec).constraints = constraints;
+        builder.workSpec.constraints = constraints;
         PeriodicWorkRequest request = (PeriodicWorkRequest) builder.build();
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         if (ExistingPeriodicPolicy.KEEP == ExistingPeriodicPolicy.UPDATE) {
             Tracer tracer = workManager.configuration.tracer;
             String traceName = "enqueueUniquePeriodic_".concat(PERIODIC_NAME);
-            SerialExecutor executor = (SerialExecutor) workManager.workTaskExecutor.serialTaskExecutor;
+            SerialExecutor executor = workManager.workTaskExecutor.serialTaskExecutor;
             WorkEnqueuer.launch(tracer, traceName, executor, new WorkRunnable(4, workManager, request));
             return;
         }
@@ -93,7 +93,7 @@ public abstract class WidgetScheduler {
     public static void enqueueNowWork(Context context) {
         WorkRequestBuilder builder = new RequestBuilder(OmrWidgetWorker.class, 0);
         Constraints constraints = OmrWidgetWorker.constraints;
-        ((WorkSpec) builder.workSpec).constraints = constraints;
+        builder.workSpec.constraints = constraints;
         OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         // REPLACE swaps any pending immediate request for this one, so repeated triggers leave a

@@ -14,8 +14,6 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.evvirex.app.widget.OmrWidgetWorker;
-
 import work.Tracer;
 
 import workmanager.WorkManagerImpl;
@@ -41,7 +39,7 @@ public abstract class HomeWidgetProvider extends AppWidgetProvider {
         for (int id : ids) {
             // Removes the router choice stored per widget, for example "w_router_42" for id 42, so
             // no entry outlives its widget.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("omr_home_widget", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("omr_home_widget", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             sharedPreferences.edit().remove("w_router_" + id).apply();
         }
@@ -53,11 +51,10 @@ public abstract class HomeWidgetProvider extends AppWidgetProvider {
         // Periodic work is cancelled only when getWidgetIds reports no widgets left. While any
         // remain, the work keeps running.
         if (WidgetUpdater.getWidgetIds(context).isEmpty()) {
-            OmrWidgetWorker.Companion widgetLogger = OmrWidgetWorker.Companion;
             WorkManagerImpl workManagerImpl = WorkManagerImpl.getInstance(context);
             Tracer tracer = workManagerImpl.configuration.tracer;
             String label = "CancelWorkByName_".concat("omr_home_widget_periodic");
-            SerialExecutor serialExecutor = (SerialExecutor) workManagerImpl.workTaskExecutor.serialTaskExecutor;
+            SerialExecutor serialExecutor = workManagerImpl.workTaskExecutor.serialTaskExecutor;
             // Queued on the serial executor under a traced label, here
             // "CancelWorkByName_omr_home_widget_periodic".
             WorkEnqueuer.launch(tracer, label, serialExecutor, new WorkCancelTask(workManagerImpl, 0));
@@ -67,7 +64,6 @@ public abstract class HomeWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        OmrWidgetWorker.Companion widgetLogger = OmrWidgetWorker.Companion;
         // Enabling enqueues both the periodic work and a one-off run, so the first content need
         // not wait a full period.
         WidgetScheduler.enqueuePeriodicWork(context);
@@ -82,7 +78,6 @@ public abstract class HomeWidgetProvider extends AppWidgetProvider {
         for (int id : ids) {
             WidgetUpdater.updateWidget(context, mgr, id, getSize());
         }
-        OmrWidgetWorker.Companion widgetLogger = OmrWidgetWorker.Companion;
         // Enqueued again on every update, so onEnabled is not the only place that schedules it.
         WidgetScheduler.enqueuePeriodicWork(context);
     }

@@ -37,8 +37,6 @@ public final class MainActivity extends FlutterActivity {
 
     public MethodChannel widgetChannel;
 
-    public static int channelState;
-
     /* Returns the assistant deep link of the intent, or null if there is none or it is too long. */
     public static String getAssistantLink(Intent intent) {
         Uri data;
