@@ -2,7 +2,6 @@ package app.widget2;
 
 import app.widget.WidgetDrawables;
 import app.widget.WidgetPrefs;
-import app.widget.EncoderBinding;
 
 import compat.ColorHelper;
 
@@ -86,7 +85,7 @@ public abstract class WidgetUpdater {
       // The router query part is left out when router is empty, so router must be non-null.
       // Request codes are widgetId * 8 plus the low three bits of the page hash, so widget 5 uses
       // codes 40 to 47. Pages are told apart only by those three bits.
-      Uri uri = Uri.parse("omrtik://widget/" + page + (router.length() == 0 ? "" : EncoderBinding.withPrefix("?router=", Uri.encode(router))));
+      Uri uri = Uri.parse("omrtik://widget/" + page + (router.length() == 0 ? "" : "?router=" + Uri.encode(router)));
       Intent intent = new Intent(Intent.ACTION_VIEW, uri, context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       // Request code is unique per widget and page
       return PendingIntent.getActivity(context, widgetId * 8 + (page.hashCode() & 7), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
