@@ -2,6 +2,7 @@ package app.homewidget
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Build
@@ -34,7 +35,7 @@ class WidgetChannelHandler(
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             // ===== قناة معلومات الجهاز =====
-            1 -> handleUserVerification(call, result)
+            1 -> handleDeviceInfo(call, result)
             // ===== قناة الماسح (scan) =====
             2 -> handleScan(call, result)
             // ===== قناة الإطلاق الأوّل =====
@@ -59,7 +60,7 @@ class WidgetChannelHandler(
 
     // ================= قناة معلومات الجهاز =================
 
-    private fun handleUserVerification(call: MethodCall, result: MethodChannel.Result) {
+    private fun handleDeviceInfo(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             // اسم الجهاز «شركة الصنع النموذج · Android <إصدار>»، أو «هاتف أندرويد» عند الفراغ.
             "deviceName" -> {
@@ -198,9 +199,8 @@ class WidgetChannelHandler(
                 }
                 // هل رمز الربط مخزون الآن؟ دون إعادة الرمز نفسه.
                 "hasToken" -> {
-                    // Mode 0 is MODE_PRIVATE. This reads the file and key directly rather than
-                    // going through WidgetPrefs.
-                    val prefs = ctx.getSharedPreferences("omr_home_widget", 0)
+                    // This reads the file and key directly rather than going through WidgetPrefs.
+                    val prefs = ctx.getSharedPreferences("omr_home_widget", Context.MODE_PRIVATE)
                     val tok = prefs.getString("cfg_token", "") ?: ""
                     result.success(tok.isNotEmpty())
                 }

@@ -8,7 +8,7 @@ public abstract class UserStateUtil {
     /**
      * False while the user is still locked after boot, before the first unlock.
      */
-    public static boolean isUserUnlocked2(Context context) {
+    public static boolean isUserUnlocked(Context context) {
         return context.getSystemService(UserManager.class).isUserUnlocked();
     }
 }

@@ -73,8 +73,8 @@ public class PluginHelpersTest {
     @Test
     public void userUnlockedFollowsTheUserManager() {
         Context ctx = RuntimeEnvironment.getApplication();
-        assertTrue(UserStateUtil.isUserUnlocked2(ctx));
+        assertTrue(UserStateUtil.isUserUnlocked(ctx));
         shadowOf(ctx.getSystemService(UserManager.class)).setUserUnlocked(false);
-        assertFalse(UserStateUtil.isUserUnlocked2(ctx));
+        assertFalse(UserStateUtil.isUserUnlocked(ctx));
     }
 }
