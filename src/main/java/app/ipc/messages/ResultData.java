@@ -20,14 +20,14 @@ public final class ResultData extends AbstractSafeParcelable {
     public final int resultCode;
     public final int version;
 
-    public ResultData(int i, int i2, Intent intent) {
-        this.version = i;
-        this.resultCode = i2;
-        this.data = intent;
+    public ResultData(int version, int resultCode, Intent data) {
+        this.version = version;
+        this.resultCode = resultCode;
+        this.data = data;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(20293, parcel);
         // The 4 matches the byte size of the int written next. A bare writeInt carries no field
         // id.
@@ -35,7 +35,7 @@ public final class ResultData extends AbstractSafeParcelable {
         parcel.writeInt(this.version);
         SafeParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.resultCode);
-        SafeParcelWriter.writeParcelable(parcel, 3, this.data, i);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.data, flags);
         SafeParcelWriter.finishObjectHeader(beginObjectHeader, parcel);
     }
 }

@@ -20,10 +20,10 @@ public abstract class ServiceStub extends BinderStub {
     }
 
     @Override
-    public final boolean onTransact(int n, final Parcel parcel, final Parcel parcel2) {
+    public final boolean onTransact(int code, final Parcel parcel, final Parcel reply) {
         // Each case reads parcelables in the order the caller wrote them. Reordering the reads
         // misaligns every later field.
-        switch (n) {
+        switch (code) {
             case 4: {
                 final Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
                 ParcelUtils.skipHeader(parcel);
@@ -41,12 +41,12 @@ public abstract class ServiceStub extends BinderStub {
                 break;
             }
             case 6: {
-                final Status status2 = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
+                final Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
                 ParcelUtils.skipHeader(parcel);
                 break;
             }
             case 7: {
-                final Status status3 = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
+                final Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
                 final GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) ParcelUtils.readParcelable(parcel, GoogleSignInAccount.CREATOR);
                 ParcelUtils.skipHeader(parcel);
                 break;
@@ -63,7 +63,7 @@ public abstract class ServiceStub extends BinderStub {
             }
         }
         // Only handled codes get a reply header.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

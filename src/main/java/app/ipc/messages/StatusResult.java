@@ -19,19 +19,19 @@ public final class StatusResult extends AbstractSafeParcelable {
     public final ResultPayload result;
     public final int version;
 
-    public StatusResult(int i, ResultPayload resultPayload) {
-        this.version = i;
-        this.result = resultPayload;
+    public StatusResult(int version, ResultPayload result) {
+        this.version = version;
+        this.result = result;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(20293, parcel);
         SafeParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.version);
         // The caller's parcel flags pass through, so the payload is written under the same flags
         // as this object.
-        SafeParcelWriter.writeParcelable(parcel, 2, this.result, i);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.result, flags);
         SafeParcelWriter.finishObjectHeader(beginObjectHeader, parcel);
     }
 }
