@@ -10,21 +10,20 @@ import java.util.Map;
  */
 public abstract class LocalizedStrings {
 
-    public static final Object arabicStrings;
-    public static final Object englishStrings;
+    public static final Map<String, String> arabicStrings;
+    public static final Map<String, String> englishStrings;
 
-    public static final Object frenchStrings;
+    public static final Map<String, String> frenchStrings;
 
     // Looks the key up in the language's table, then in English, else returns the key itself.
     public static String localize(String lang, String key) {
         // Only exact, case-sensitive "ar" and "fr" pick their own table, so "fr-CA" or "AR" get
         // English. A null lang throws before any lookup.
         boolean isArabic = lang.equals("ar");
-        Object english = englishStrings;
-        String string = (String) ((Map) (isArabic ? arabicStrings : lang.equals("fr") ? frenchStrings : english)).get(key);
+        String string = (isArabic ? arabicStrings : lang.equals("fr") ? frenchStrings : englishStrings).get(key);
         // A key added to one table only falls back to English in the others.
         if (string == null) {
-            string = (String) ((Map) english).get(key);
+            string = englishStrings.get(key);
             if (string == null) {
                 return key;
             }

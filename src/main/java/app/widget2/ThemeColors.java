@@ -1,5 +1,7 @@
 package app.widget2;
 
+import android.graphics.Color;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeColors {
@@ -7,7 +9,7 @@ public final class ThemeColors {
     public final int textPrimary, neutral, neutralDim, good, ok, warning, bad;
 
     public ThemeColors(boolean isDark) {
-        this.textPrimary = isDark ? -1 : -15327174;
+        this.textPrimary = isDark ? Color.WHITE : -15327174;
         this.neutral = isDark ? -1627389953 : -1642717126;
         this.neutralDim = isDark ? 872415231 : 436866599;
         this.good = isDark ? -16729900 : -16611680;

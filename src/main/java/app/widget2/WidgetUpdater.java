@@ -23,7 +23,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
@@ -127,7 +127,7 @@ public abstract class WidgetUpdater {
       float density = context.getResources().getDisplayMetrics().density;
       // Sizes are in dp. Width defaults to 150 for small and 320 otherwise, with a floor of 100. A
       // reported height below 100 is replaced by 100.
-      BaseBundle options = manager.getAppWidgetOptions(widgetId);
+      Bundle options = manager.getAppWidgetOptions(widgetId);
       int minWidth = options.getInt("appWidgetMinWidth", kind.equals("small") ? 150 : 320);
       if (minWidth < 100) {
          minWidth = 100;
@@ -190,10 +190,10 @@ public abstract class WidgetUpdater {
                }
 
                ArrayList sparkValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
-               Iterator indexIterator = indices.iterator();
+               IntIterator indexIterator = indices.iterator();
 
-               while(((IntIterator)indexIterator).hasNext()) {
-                  int index = ((IntIterator)indexIterator).nextInt();
+               while(indexIterator.hasNext()) {
+                  int index = indexIterator.nextInt();
                   // JSON nulls are kept as null entries, so gaps in the series keep their
                   // positions.
                   sparkValues.add(spark.isNull(index) ? null : Integer.valueOf(spark.optInt(index)));
