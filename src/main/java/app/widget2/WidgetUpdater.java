@@ -389,8 +389,8 @@ public abstract class WidgetUpdater {
       } else if (kind.equals("medium")) {
          // There are three row slots. The first two cells are always present, and a third is added
          // only when hasCollected is true. A slot with no cell is set to GONE.
-         Triple[] rowIds = new Triple[]{new Triple(R.id.m_row1, R.id.m_row1_value, R.id.m_row1_label), new Triple(R.id.m_row2, R.id.m_row2_value, R.id.m_row2_label), new Triple(R.id.m_row3, R.id.m_row3_value, R.id.m_row3_label)};
-         List rows = ArraysKt.toList(rowIds);
+         Triple<Integer, Integer, Integer>[] rowIds = new Triple[]{new Triple(R.id.m_row1, R.id.m_row1_value, R.id.m_row1_label), new Triple(R.id.m_row2, R.id.m_row2_value, R.id.m_row2_label), new Triple(R.id.m_row3, R.id.m_row3_value, R.id.m_row3_label)};
+         List<Triple<Integer, Integer, Integer>> rows = ArraysKt.toList(rowIds);
          String[] onlineRow = {locked ? "\u2022\u2022\u2022" : String.valueOf(onlineCount), LocalizedStrings.localize(lang, "onlineT"), state.onlineLevel, "online"};
          ArrayList cells = CollectionsKt.arrayListOf(new String[][]{onlineRow, {locked ? "\u2022\u2022\u2022" : String.valueOf(state.expiringToday), LocalizedStrings.localize(lang, "expToday"), state.expiringLevel, "expiring"}});
          if (state.hasCollected) {
@@ -399,18 +399,18 @@ public abstract class WidgetUpdater {
             cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.collectedLevel, "sales"});
          }
 
-         Iterator rowIterator = (rtl ? CollectionsKt.reversed(rows) : rows).iterator();
+         Iterator<Triple<Integer, Integer, Integer>> rowIterator = (rtl ? CollectionsKt.reversed(rows) : rows).iterator();
          int index = 0;
          while(rowIterator.hasNext()) {
-            Triple ids = (Triple)rowIterator.next();
+            Triple<Integer, Integer, Integer> ids = rowIterator.next();
             String[] cell = (String[])CollectionsKt.getOrNull(cells, index);
             if (cell == null) {
-               views.setViewVisibility(((Number)ids.getFirst()).intValue(), View.GONE);
+               views.setViewVisibility(ids.getFirst(), View.GONE);
             } else {
-               views.setViewVisibility(((Number)ids.getFirst()).intValue(), View.VISIBLE);
-               int valueId = ((Number)ids.getSecond()).intValue();
+               views.setViewVisibility(ids.getFirst(), View.VISIBLE);
+               int valueId = ids.getSecond();
                views.setTextViewText(valueId, cell[0]);
-               views.setTextViewText(((Number)ids.getThird()).intValue(), cell[1]);
+               views.setTextViewText(ids.getThird(), cell[1]);
                int colorRes;
                // Maps the level string to a colour resource. Unknown levels use the default
                // branch.
@@ -439,7 +439,7 @@ public abstract class WidgetUpdater {
 
                // The first row gets the larger text size
                views.setTextViewTextSize(valueId, TypedValue.COMPLEX_UNIT_SP, index == 0 ? 24.0F : 20.0F);
-               views.setOnClickPendingIntent(((Number)ids.getFirst()).intValue(), buildClickIntent(context, widgetId, cell[3], router));
+               views.setOnClickPendingIntent(ids.getFirst(), buildClickIntent(context, widgetId, cell[3], router));
             }
 
             index++;
@@ -478,20 +478,20 @@ public abstract class WidgetUpdater {
             cells.add(new String[]{locked ? "\u2022\u2022\u2022" : cash, LocalizedStrings.localize(lang, "cash"), state.collectedLevel, "sales"});
          }
 
-         Triple[] rowIds = new Triple[]{new Triple(R.id.l_row1, R.id.l_row1_value, R.id.l_row1_label), new Triple(R.id.l_row2, R.id.l_row2_value, R.id.l_row2_label), new Triple(R.id.l_row3, R.id.l_row3_value, R.id.l_row3_label)};
-         List rows = ArraysKt.toList(rowIds);
-         Iterator rowIterator = (rtl ? CollectionsKt.reversed(rows) : rows).iterator();
+         Triple<Integer, Integer, Integer>[] rowIds = new Triple[]{new Triple(R.id.l_row1, R.id.l_row1_value, R.id.l_row1_label), new Triple(R.id.l_row2, R.id.l_row2_value, R.id.l_row2_label), new Triple(R.id.l_row3, R.id.l_row3_value, R.id.l_row3_label)};
+         List<Triple<Integer, Integer, Integer>> rows = ArraysKt.toList(rowIds);
+         Iterator<Triple<Integer, Integer, Integer>> rowIterator = (rtl ? CollectionsKt.reversed(rows) : rows).iterator();
          int index = 0;
          while(rowIterator.hasNext()) {
-            Triple ids = (Triple)rowIterator.next();
+            Triple<Integer, Integer, Integer> ids = rowIterator.next();
             String[] cell = (String[])CollectionsKt.getOrNull(cells, index);
             if (cell == null) {
-               views.setViewVisibility(((Number)ids.getFirst()).intValue(), View.GONE);
+               views.setViewVisibility(ids.getFirst(), View.GONE);
             } else {
-               views.setViewVisibility(((Number)ids.getFirst()).intValue(), View.VISIBLE);
-               views.setTextViewText(((Number)ids.getSecond()).intValue(), cell[0]);
-               views.setTextViewText(((Number)ids.getThird()).intValue(), cell[1]);
-               int rowId = ((Number)ids.getFirst()).intValue();
+               views.setViewVisibility(ids.getFirst(), View.VISIBLE);
+               views.setTextViewText(ids.getSecond(), cell[0]);
+               views.setTextViewText(ids.getThird(), cell[1]);
+               int rowId = ids.getFirst();
                int backgroundRes;
                // Large rows show their level through the row background, not the text colour.
                switch(cell[2]) {
@@ -509,7 +509,7 @@ public abstract class WidgetUpdater {
                }
 
                views.setInt(rowId, "setBackgroundResource", backgroundRes);
-               views.setOnClickPendingIntent(((Number)ids.getFirst()).intValue(), buildClickIntent(context, widgetId, cell[3], router));
+               views.setOnClickPendingIntent(ids.getFirst(), buildClickIntent(context, widgetId, cell[3], router));
             }
 
             index++;
