@@ -76,14 +76,14 @@ public final class MainActivity extends FlutterActivity {
         // The launch intent's link is kept until Dart can take it. Links that arrive later come
         // through onNewIntent.
         this.pendingLink = getWidgetLink(getIntent());
-        MethodChannel methodChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.homeWidgetChannelName);
-        methodChannel.setMethodCallHandler(new WidgetChannelHandler(this, 3));
-        this.widgetChannel = methodChannel;
+        MethodChannel widgetChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.homeWidgetChannelName);
+        widgetChannel.setMethodCallHandler(new WidgetChannelHandler(this, 3));
+        this.widgetChannel = widgetChannel;
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "omr/code_scanner").setMethodCallHandler(new WidgetChannelHandler(this, 2));
         this.pendingAction = getAssistantLink(getIntent());
-        MethodChannel methodChannel2 = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.assistantChannelName);
-        methodChannel2.setMethodCallHandler(new WidgetChannelHandler(this, 0));
-        this.assistantChannel = methodChannel2;
+        MethodChannel assistantChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.assistantChannelName);
+        assistantChannel.setMethodCallHandler(new WidgetChannelHandler(this, 0));
+        this.assistantChannel = assistantChannel;
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.deviceChannelName).setMethodCallHandler(new WidgetChannelHandler(this, 1));
     }
 
@@ -107,14 +107,13 @@ public final class MainActivity extends FlutterActivity {
         String widgetLink = getWidgetLink(intent);
         // Widget and assistant links differ by host, so at most one of them matches.
         if (widgetLink != null) {
-            MethodChannel methodChannel = this.widgetChannel;
             // Before configureFlutterEngine runs there is no channel. The link then replaces any
             // earlier pending one.
-            if (methodChannel == null) {
+            if (this.widgetChannel == null) {
                 this.pendingLink = widgetLink;
                 return;
             } else {
-                methodChannel.invokeMethod("onLink", widgetLink);
+                this.widgetChannel.invokeMethod("onLink", widgetLink);
                 return;
             }
         }
@@ -122,12 +121,11 @@ public final class MainActivity extends FlutterActivity {
         if (action == null) {
             return;
         }
-        MethodChannel methodChannel2 = this.assistantChannel;
         // As with widget links, only the most recent action is kept until the channel exists.
-        if (methodChannel2 == null) {
+        if (this.assistantChannel == null) {
             this.pendingAction = action;
         } else {
-            methodChannel2.invokeMethod("onAction", action);
+            this.assistantChannel.invokeMethod("onAction", action);
         }
     }
 }
