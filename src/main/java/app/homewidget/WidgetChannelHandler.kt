@@ -179,7 +179,7 @@ class WidgetChannelHandler(
                 // حفظ إعدادات الويدجت ثم تحديثها؛ عند وجود ويدجتات تُجدوَل المهمة
                 // الدورية، ويُطلب تحديث فوري إن أعاد الحفظ true.
                 "setConfig" -> {
-                    val watch = WidgetPrefs.saveConfig(
+                    val tokenChanged = WidgetPrefs.saveConfig(
                         ctx,
                         call.argument<String>("token"),
                         call.argument<String>("base"),
@@ -191,7 +191,7 @@ class WidgetChannelHandler(
                     // Without placed widgets, no periodic or immediate work is enqueued.
                     if (WidgetUpdater.getWidgetIds(ctx).isNotEmpty()) {
                         WidgetScheduler.enqueuePeriodicWork(ctx)
-                        if (watch) {
+                        if (tokenChanged) {
                             WidgetScheduler.enqueueNowWork(ctx)
                         }
                     }

@@ -72,9 +72,9 @@ public abstract class WidgetPrefs {
         getPrefs(context).edit().putString(KEY_ROUTERS, items.toString()).apply();
     }
 
-    public static String getRouter(Context context, int position) {
-        // There is one key per widget position. Returns an empty string when the key is unset.
-        String str = getPrefs(context).getString("w_router_" + position, "");
+    public static String getRouter(Context context, int widgetId) {
+        // There is one key per widget id. Returns an empty string when the key is unset.
+        String str = getPrefs(context).getString("w_router_" + widgetId, "");
         return str == null ? "" : str;
     }
 
