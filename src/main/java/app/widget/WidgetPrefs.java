@@ -17,9 +17,7 @@ public abstract class WidgetPrefs {
      * Every key below lives in this one private preferences file.
      */
     public static SharedPreferences getPrefs(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("omr_home_widget",
-                Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return context.getSharedPreferences("omr_home_widget", Context.MODE_PRIVATE);
     }
 
     /**

@@ -22,9 +22,9 @@ public final class ThemeColors {
      * Only "none", "bad" and "warn" are matched; every other string gives ok, so good is never
      * returned here.
      */
-    public final int colorForLevel(String l) {
-        Intrinsics.checkNotNullParameter(l, "l");
-        switch (l) {
+    public final int colorForLevel(String level) {
+        Intrinsics.checkNotNullParameter(level, "level");
+        switch (level) {
             case "none":
                 return this.neutral;
             case "bad":

@@ -43,9 +43,9 @@ public final class StringListMessage extends AbstractSafeParcelable {
         // A null list omits field 1 entirely. An empty list still writes it, so the two stay
         // distinct on the wire.
         if (list != null) {
-            final int beginObjectHeader2 = SafeParcelWriter.beginObjectHeader(1, parcel);
+            final int listStart = SafeParcelWriter.beginObjectHeader(1, parcel);
             parcel.writeStringList(list);
-            SafeParcelWriter.finishObjectHeader(beginObjectHeader2, parcel);
+            SafeParcelWriter.finishObjectHeader(listStart, parcel);
         }
 
         //-- tag

@@ -140,9 +140,8 @@ public final class OmrWidgetConfigActivity extends Activity {
                 selectRouter("");
                 return;
             }
-            SharedPreferences prefs2 = WidgetPrefs.getPrefs(this);
             // Defaults to "ar" when the preference is absent or null.
-            String lang = prefs2.getString("cfg_lang", "ar");
+            String lang = WidgetPrefs.getPrefs(this).getString("cfg_lang", "ar");
             lang = lang == null ? "ar" : lang;
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
