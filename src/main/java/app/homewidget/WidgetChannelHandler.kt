@@ -2,7 +2,6 @@ package app.homewidget
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Build
@@ -199,8 +198,7 @@ class WidgetChannelHandler(
                 }
                 // هل رمز الربط مخزون الآن؟ دون إعادة الرمز نفسه.
                 "hasToken" -> {
-                    // This reads the file and key directly rather than going through WidgetPrefs.
-                    val prefs = ctx.getSharedPreferences("omr_home_widget", Context.MODE_PRIVATE)
+                    val prefs = WidgetPrefs.getPrefs(ctx)
                     val tok = prefs.getString("cfg_token", "") ?: ""
                     result.success(tok.isNotEmpty())
                 }

@@ -1,5 +1,6 @@
 package app.widget2;
 
+import app.widget.WidgetPrefs;
 import app.widget.WidgetScheduler;
 import app.widget.WorkEnqueuer;
 
@@ -39,8 +40,8 @@ public abstract class HomeWidgetProvider extends AppWidgetProvider {
         for (int id : ids) {
             // Removes the router choice stored per widget, for example "w_router_42" for id 42, so
             // no entry outlives its widget.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("omr_home_widget", Context.MODE_PRIVATE);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+            SharedPreferences sharedPreferences = WidgetPrefs.getPrefs(context);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getPrefs(...)");
             sharedPreferences.edit().remove("w_router_" + id).apply();
         }
     }

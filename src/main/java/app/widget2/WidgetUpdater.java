@@ -66,7 +66,7 @@ public abstract class WidgetUpdater {
       ArrayList<Pair<Integer, String>> list = new ArrayList<>();
       for (Map.Entry<String, Class<? extends HomeWidgetProvider>> entry : widgetClasses.entrySet()) {
          String kind = entry.getKey();
-         Class widgetClass = widgetClasses.get(kind);
+         Class widgetClass = entry.getValue();
          // If a kind has no class, it is looked up under the small provider.
          if (widgetClass == null) {
             widgetClass = OmrWidgetSmall.class;

@@ -50,7 +50,7 @@ public final class OmrWidgetConfigActivity extends Activity {
      * and reports success to the host.
      */
     public final void selectRouter(String key) {
-        SharedPreferences prefs = getSharedPreferences("omr_home_widget", MODE_PRIVATE);
+        SharedPreferences prefs = WidgetPrefs.getPrefs(this);
         // The key is per widget id, so id 42 is stored under "w_router_42".
         prefs.edit().putString("w_router_" + this.appWidgetId, key).apply();
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
@@ -118,7 +118,7 @@ public final class OmrWidgetConfigActivity extends Activity {
         if (this.appWidgetId != 0 && Intrinsics.areEqual(packageName, getPackageName())) {
             ArrayList choices = new ArrayList();
             try {
-                SharedPreferences prefs = getSharedPreferences("omr_home_widget", MODE_PRIVATE);
+                SharedPreferences prefs = WidgetPrefs.getPrefs(this);
                 String routers = prefs.getString("routers", "[]");
                 // Unparseable JSON leaves the list empty, which then selects all routers. Entries
                 // with an empty key are skipped, and a missing name falls back to the key.
